@@ -1792,7 +1792,7 @@ public class MainActivity extends SlidingMenuActivity {
                 HttpDownloadUtility util = new HttpDownloadUtility(this);
 
                 if (_data.get_isExist() != MovieNewData.MovieFileOption._EXIST) {
-                    String url_st = "http://karaokeapp.example/Save_Video" + _data.get_filePath().replaceAll(" ", "%20");
+                    String url_st = ServerURLManager.getURL(ServerURLManager.KIND_KARAOKE_SERVER) + FilePathConst.MOVIE_SERVER_PATH + _data.get_filePath().replaceAll(" ", "%20");
 
                     int maxSize = (int) _data.get_revFilesize();
                     if( Build.VERSION.SDK_INT > 28 ) {

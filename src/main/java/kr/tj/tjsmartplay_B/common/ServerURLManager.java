@@ -10,17 +10,30 @@ public class ServerURLManager {
 	public final static int KIND_SOAPURL = 6;
 	public final static int KIND_HTTPS_URL = 7;
 	
-	
+	/**
+	 * Web server base from the system property "tj.web.base" (e.g. http://127.0.0.1:8080), read
+	 * once. When set, every kind points at it and the server type is not looked at.
+	 */
+	private final static String _webBase = System.getProperty("tj.web.base");
 	
 	
 	/**
 	 * Returns the base address for kind under the current server type: "R", "B", or any other
-	 * value. An unknown kind gives "", and so does KIND_KARAOKE_SERVER in every type. A null
+	 * value. An unknown kind gives "". KIND_KARAOKE_SERVER is the movie file server. A null
 	 * server type throws.
 	 */
 	public static String getURL(int kind){
 		
 		String result = "";
+		if (_webBase != null && _webBase.length() > 0) {
+			if (kind == KIND_NAMESPACE)
+				return _webBase + "/";
+			if (kind == KIND_BANNER)
+				return _webBase + "/web_common_file/app/kor/banner/";
+			if (kind == KIND_MYKARAOKE)
+				return _webBase + "/web_common_file/app/kor/karaoke/";
+			return (kind >= KIND_WEBSERVER && kind <= KIND_HTTPS_URL) ? _webBase : result;
+		}
 		String serverType = GlobalVar.getInstance().get_serverType();
 			
 			if(serverType.equals("R")){
@@ -30,7 +43,7 @@ public class ServerURLManager {
 				}else if(kind  == KIND_CDN){
 					result = "https://cdn-real.example";
 				}else if(kind == KIND_KARAOKE_SERVER){
-					result = "";
+					result = "http://karaokeapp.example";
 				}else if(kind == KIND_NAMESPACE){
 					// NAMESPACE ends in a slash while WEBSERVER does not, so paths joined onto
 					// them must differ.
@@ -52,7 +65,7 @@ public class ServerURLManager {
 				}else if(kind  == KIND_CDN){
 					result = "https://cdn-beta.example";
 				}else if(kind == KIND_KARAOKE_SERVER){
-					result = "";
+					result = "http://karaokeapp.example";
 				}else if(kind == KIND_NAMESPACE){
 					result = "https://app-server.example/";
 				}else if(kind == KIND_BANNER){
@@ -71,7 +84,7 @@ public class ServerURLManager {
 					result = "https://cdn-test.example";
 	
 				}else if(kind == KIND_KARAOKE_SERVER){
-					result = "";	
+					result = "http://karaokeapp.example";	
 				}else if(kind == KIND_NAMESPACE){
 					result = "https://store-test.example/";
 				}else if(kind == KIND_BANNER){

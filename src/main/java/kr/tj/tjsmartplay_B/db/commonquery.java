@@ -440,8 +440,6 @@ public class commonquery {
         finally {
         	if ( _db != null ) _db.close();
         	if ( _cursorList != null ) _cursorList.close();
-           _cursorList.close();
-        	_db.close();
         }
 		return _songver;
 	}
@@ -487,8 +485,6 @@ public class commonquery {
         finally {
         	if ( _db != null ) _db.close();
         	if ( _cursorList != null ) _cursorList.close();
-           _cursorList.close();
-        	_db.close();
         }
 		return _Adflag;
 	}
@@ -2312,7 +2308,7 @@ public class commonquery {
 						} while (_cursorList.moveToNext());
 					}
 				}
-				_rowCnt = new Random().nextInt(_rowCnt) - 1;
+				_rowCnt = new Random().nextInt(_rowCnt);
 
 				_cursorData = _db.rawQuery(_querystring.strRandomSongInfo(_rowCnt), null);
 

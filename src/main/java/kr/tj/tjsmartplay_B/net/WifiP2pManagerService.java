@@ -564,9 +564,9 @@ public class WifiP2pManagerService extends Service {
                             break;
                         case 0:
                             TjLog.d(TAG, "Server listen");
-                            // In listening state the data socket is pointed at the broadcast
+                            // In listening state the broadcast socket is pointed at the broadcast
                             // address on port 7040 before the announcements start.
-                            _dataSocketMgr.setSocketInfo(0, new TJWifiManager(this).getBroadcastAddress().getHostAddress(), 7040);
+                            _broadcastSocketMgr.setSocketInfo(0, new TJWifiManager(this).getBroadcastAddress().getHostAddress(), 7040);
                             if (_sendUdpPacketTimer != null) {
                                 _sendUdpPacketTimer.start();
                             }

@@ -33,7 +33,7 @@ public class ReqDeviceInfo implements IRequestPacket
 	 */
 	public ReqDeviceInfo(String phoneNo, String macAddress) {this("TJSMTPLY", "AA", phoneNo, macAddress);}	
 	
-	public ReqDeviceInfo(String deviceType, String appName, String phoneNo, String macAddress){
+	public ReqDeviceInfo(String appName, String deviceType, String phoneNo, String macAddress){
 		_deviceType = deviceType;
 		_appName = appName;
 		_phoneNo = phoneNo;
