@@ -5,7 +5,9 @@
 # the state it keeps. Python 3 standard library only.
 # Start: python3 stubs/machine/machine.py [--host H] [--db PATH] [--no-records] [--name NAME]
 # Standard input, one command a line: event [4120] CODE [STATE] | close [REASON] | alive |
-# reserve NO... | state | quit. It stops on EOF, "quit" or SIGTERM.
+# reserve NO... | rate BYTES_PER_S (uploads are read no faster, 0 for no limit) |
+# records N (hold the first N recordings, 0 for none) | state | quit.
+# It stops on EOF, "quit" or SIGTERM.
 # Log (stdout, one line each): "recv ctrl|data CMD k=v...", "send ctrl|data CMD type=T len=N k=v...",
 # plus "ready", "open", "close", "file", "fetch", "stop"; string values are JSON-quoted.
 import argparse, datetime, hashlib, http.client, json, os, shutil, signal, socket, sqlite3, struct
@@ -83,6 +85,7 @@ class Machine:
         self.phone = self.email = ''
         self.mp3s, self.mp3_state = [], [0, 7100]  # list entries (name, color, id); order, state
         self.photos, self.slide = [], 7104
+        self.rate = 0  # upload read limit in bytes/s (stdin "rate"), as over a slow radio link
         self.records = [] if a.no_records else None  # made on first use
         self.fetch_stop = threading.Event()
         self.store = a.store or tempfile.mkdtemp(prefix='machine-')
@@ -503,6 +506,8 @@ class Machine:
                         break
                     f.write(part)
                     left -= len(part)
+                    if self.rate:
+                        time.sleep(len(part) / self.rate)
                 f.truncate()
             if left > 0:  # the phone cancelled or dropped the upload
                 rm(path)
@@ -546,6 +551,13 @@ class Machine:
                 for no in map(int, w[1:]):
                     self.queue.append((no, 0, '0000'))
                     self.push_queue((no, 1, len(self.queue) - 1, len(self.queue) - 1))
+        elif w[0] == 'rate':
+            self.rate = int(w[1])
+        elif w[0] == 'records':
+            with self.lock:
+                self.records = None
+                self.records = self.recordings()[:int(w[1])]
+            log('records', held=','.join(r[2] for r in self.records))
         elif w[0] == 'state':
             log('state', queue=self.queue_text(), playing=self.playing, event='%d/%d' % tuple(self.event),
                 phone=self.phone, email=self.email, mp3=','.join(e[0] for e in self.mp3s),

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import kr.tj.host.ShadowMp3Retriever;
 import kr.tj.host.ShadowWifiP2pRadio;
 
 /**
@@ -16,7 +17,7 @@ import kr.tj.host.ShadowWifiP2pRadio;
  * under target/. Not part of the test run (no Test suffix).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWifiP2pRadio.class, qualifiers = "w360dp-h640dp")
+@Config(shadows = {ShadowWifiP2pRadio.class, ShadowMp3Retriever.class}, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
 

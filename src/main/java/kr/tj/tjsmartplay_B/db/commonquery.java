@@ -612,6 +612,7 @@ public class commonquery {
 				Hangul _hangul = new Hangul();
 				String result = _hangul.engToKor(_chkword);
 				String query2 = _querystring.strQuery(result, _date, _isall, ListOption._AUTO, null, _SearchEvent);
+				_cursorList.close();
 				_cursorList2 = _db.rawQuery( query2, null);
 			}else{
 				_cursorList2 = _cursorList;

@@ -63,7 +63,7 @@ public class DragSortListView extends ListView {
 		_dragEnabled = enabled;
 	}
 
-	public boolean isDragging() {
+	boolean isDragging() {
 		return _dragging;
 	}
 

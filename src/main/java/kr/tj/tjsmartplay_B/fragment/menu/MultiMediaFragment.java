@@ -35,7 +35,7 @@ import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
 
 public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements ITabManager {
     private static final String tag = "MultiMediaFragment";
-    private final int _pageno = 2;
+    private final int _pageno = 3;
 
     private ViewPager _viewPager;
     private Button _btnMp3;
