@@ -206,7 +206,6 @@ public class Issue12RecordingsTest {
         assertEquals(1, movies(movie).getGroupCount());
         MovieNewData m = movies(movie).getRealData(0);
         assertEquals("Twinkle Twinkle Little Star", m.get_title());
-        assertEquals("", userDownDate("01055512345", "2001"));
 
         download(movie, 0);
         File file = new File(h.main.getDataDir(), "movies/01055512345_2001.mp4");

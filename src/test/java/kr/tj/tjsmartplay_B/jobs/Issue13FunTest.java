@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,15 @@ import kr.tj.tjsmartplay_B.dialog.fragment.FunDialogRandomPlayFragment;
 public class Issue13FunTest {
 
     private AppHarness h;
+
+    /** Frees the machine's line for the next test's app, as the user does when leaving. */
+    @After
+    public void leave() {
+        if (h != null && h.main.getNetStatus() >= 5) {
+            h.main.disconnectKaraoke();
+            h.waitFor(() -> h.main.getNetStatus() <= 1, 10000);
+        }
+    }
 
     /** Starts, connects, opens FUN from the main menu and then the page behind menuButton. */
     private Fragment openFun(int menuButton) throws Exception {
