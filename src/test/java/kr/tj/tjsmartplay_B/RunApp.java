@@ -1,5 +1,7 @@
 package kr.tj.tjsmartplay_B;
 
+import android.view.View;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -26,6 +28,13 @@ public class RunApp {
         AppHarness h = AppHarness.start();
         h.idle(1500);
         show(h, "main-menu");
+        // the user closes the ad popup, which shows over the tutorial
+        View close = AppHarness.view(R.id.btnpopup_close);
+        if (close != null) {
+            close.performClick();
+            h.idle(500);
+            show(h, "main-menu-tutorial");
+        }
         String tag = System.getProperty("tag");
         if (tag != null && !tag.isEmpty()) {
             h.tag(tag);

@@ -35,7 +35,6 @@ import java.util.Random;
 import kr.tj.host.ShadowWifiP2pRadio;
 import kr.tj.tjsmartplay_B.AppHarness;
 import kr.tj.tjsmartplay_B.R;
-import kr.tj.tjsmartplay_B.dialog.CustomAlertDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment.MenuList;
 import kr.tj.tjsmartplay_B.fragment.menu.MultiMediaFragment;
 
@@ -87,8 +86,6 @@ public class Issue11MultimediaTest {
         AppHarness.startStandIns();
         _from = AppHarness.machineLog().size();
         _h = AppHarness.start();
-        // a new process: no alert of an earlier test's app is still up (the flag is static)
-        new CustomAlertDialog().setAlreadyShow(false);
         _h.tag(AppHarness.TAG_TEXT);
         assertTrue("connected", _h.waitFor(() -> _h.main.getNetStatus() == 7, 60000));
         _h.idle(1000);
