@@ -8,6 +8,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -37,7 +39,8 @@ public class Utilities {
 
 	/**
 	 * Uri of a local file. Above API 28 the MediaStore row of the file (found by its path) is
-	 * used, so the read grant, sharing and ContentResolver.delete work; otherwise a file Uri.
+	 * used, so the read grant, sharing and ContentResolver.delete work, or for a file of the app's
+	 * data folder with no row a FileProvider Uri; otherwise a file Uri.
 	 */
 	public static Uri changeUri(Context context, String path) {
 		File file = new File(path);
@@ -56,6 +59,9 @@ public class Utilities {
 			} finally {
 				if (cursor != null) cursor.close();
 			}
+			// a file of the app's own folders (the movies) goes to a viewer through FileProvider
+			if (file.getAbsolutePath().startsWith(context.getDataDir().getAbsolutePath()))
+				return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
 		}
 		return Uri.fromFile(file);
 	}

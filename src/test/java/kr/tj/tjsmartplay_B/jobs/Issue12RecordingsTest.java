@@ -221,6 +221,8 @@ public class Issue12RecordingsTest {
         Intent view = shadowOf(h.main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/mp4", view.getType());
+        // a viewer app can read it only through the app's FileProvider
+        assertEquals("kr.tj.tjsmartplay_B.fileprovider", view.getData().getAuthority());
         assertArrayEquals(Files.readAllBytes(file.toPath()), read(h.main.getContentResolver().openInputStream(view.getData())));
     }
 
