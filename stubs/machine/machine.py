@@ -590,7 +590,7 @@ def main():
     p.add_argument('--host', default='127.0.0.1')
     p.add_argument('--db', default=os.path.join(here, '..', '..', 'src', 'main', 'assets', 'db', 'TJListData.db'))
     p.add_argument('--no-records', action='store_true', help='hold no recordings (6000 answers 6002)')
-    p.add_argument('--name', default='TJ-MACHINE', help="the machine's device name (also its serial)")
+    p.add_argument('--name', default='KARAOKE-01', help="the machine's device name (also its serial)")
     p.add_argument('--queue', default='', help='reserved songs at start, e.g. 1234,5678')
     p.add_argument('--store', default='', help='folder for the uploaded files (default: a new temp folder)')
     a = p.parse_args()

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Wi-Fi Direct radio (a device), as a Robolectric shadow of WifiP2pManager.
  * It shows the karaoke machine as one peer, named by the setting machine.name (system property,
- * default "TJ-MACHINE") with the machine's primary device type, connects to it as a client, sends
+ * default "KARAOKE-01") with the machine's primary device type, connects to it as a client, sends
  * the P2P broadcasts the app listens for, and reports the group owner address from the setting
  * machine.host (default 127.0.0.1), where the machine stand-in listens.
  */
@@ -34,7 +34,7 @@ public class ShadowWifiP2pRadio extends ShadowWifiP2pManager {
     private static boolean _connected = false;
 
     public static String machineName() {
-        return System.getProperty("machine.name", "TJ-MACHINE");
+        return System.getProperty("machine.name", "KARAOKE-01");
     }
 
     @Implementation
