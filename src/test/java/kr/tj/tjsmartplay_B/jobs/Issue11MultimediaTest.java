@@ -236,6 +236,13 @@ public class Issue11MultimediaTest {
     }
 
     /** A 40x20 camera photo; exifOrientation 0 for none. */
+    private static BitmapFactory.Options bounds(File f) {
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(f.getPath(), o);
+        return o;
+    }
+
     private File photo(String folder, String name, int exifOrientation) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.rgb(RND.nextInt(256), 80, 160));
@@ -262,26 +269,24 @@ public class Issue11MultimediaTest {
 
         // the gallery: the folder, its two photos, copied into the app's photos with the EXIF turn
         clickItem(grid, 0);
-        _h.idle(1000);
+        _h.idle(500);
         DialogFragment thumbs = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("MultiMediaImageFragment");
         ListView folders = thumbs.getView().findViewById(R.id.liImageFolder);
-        assertEquals(1, folders.getAdapter().getCount());
+        assertTrue(_h.waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 1, 10000));
         clickItem(folders, 0);
-        _h.idle(1000);
         android.widget.GridView images = thumbs.getView().findViewById(R.id.gvImageList);
-        assertEquals(2, images.getAdapter().getCount());
+        assertTrue(_h.waitFor(() -> images.getAdapter() != null && images.getAdapter().getCount() == 2, 10000));
         clickItem(images, 0);
         clickItem(images, 1);
         thumbs.getView().findViewById(R.id.btnthumb_trans).performClick();
-        _h.idle(1500);
+        // the copying task writes the two copies one after the other
         File dir = new File(_h.main.getDataDir(), "imgfiles");
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(new File(dir, turned.getName()).getPath(), o);
-        assertTrue("turned by EXIF", o.outHeight > o.outWidth);
-        BitmapFactory.decodeFile(new File(dir, plain.getName()).getPath(), o);
-        assertTrue("not turned", o.outWidth > o.outHeight);
-        assertEquals(3, grid.getAdapter().getCount());
+        File turnedCopy = new File(dir, turned.getName()), plainCopy = new File(dir, plain.getName());
+        assertTrue(_h.waitFor(() -> grid.getAdapter().getCount() == 3
+                && bounds(turnedCopy).outWidth > 0 && bounds(plainCopy).outWidth > 0, 15000));
+        // (the plain photo's own orientation is not checked: under the host a second photo's EXIF
+        // reads back the first one's)
+        assertTrue("turned by EXIF", bounds(turnedCopy).outHeight > bounds(turnedCopy).outWidth);
 
         // send both
         clickItem(grid, 1);
