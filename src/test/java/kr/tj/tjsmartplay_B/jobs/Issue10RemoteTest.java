@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import kr.tj.host.ShadowWifiP2pRadio;
 import kr.tj.tjsmartplay_B.AppHarness;
@@ -44,12 +43,7 @@ public class Issue10RemoteTest {
 
     /** Waits for a new machine log line (after the first `from` lines) that starts with prefix and holds part. */
     private boolean logged(int from, String prefix, String part) {
-        return _h.waitFor(() -> {
-            List<String> log = AppHarness.machineLog();
-            for (String l : log.subList(Math.min(from, log.size()), log.size()))
-                if (l.startsWith(prefix) && l.contains(part)) return true;
-            return false;
-        }, 10000);
+        return _h.waitFor(() -> AppHarness.machineLogged(from, prefix, part), 10000);
     }
 
     private void click(int id) {

@@ -122,14 +122,7 @@ public class Issue11MultimediaTest {
     }
 
     private boolean logged(String prefix, String... parts) {
-        java.util.List<String> log = AppHarness.machineLog();
-        for (String l : log.subList(_from, log.size())) {
-            if (!l.startsWith(prefix)) continue;
-            boolean all = true;
-            for (String p : parts) all &= l.contains(p);
-            if (all) return true;
-        }
-        return false;
+        return AppHarness.machineLogged(_from, prefix, parts);
     }
 
     private boolean waitLog(String prefix, String... parts) {

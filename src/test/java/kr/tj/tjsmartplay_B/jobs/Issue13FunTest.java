@@ -31,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import kr.tj.host.ShadowWifiP2pRadio;
@@ -163,9 +162,7 @@ public class Issue13FunTest {
     }
 
     private static boolean logged(int from, String prefix, String part) {
-        List<String> log = AppHarness.machineLog();
-        for (String l : log.subList(from, log.size())) if (l.startsWith(prefix) && l.contains(part)) return true;
-        return false;
+        return AppHarness.machineLogged(from, prefix, part);
     }
 
     @Test

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -60,13 +59,7 @@ public class Issue14ServerScreensTest {
 
     /** Opens the left menu and taps one of its entries, as the user does. */
     private static void leftMenu(AppHarness h, int id) {
-        SlidingPaneLayout pane = h.main.get_panelLayout();
-        pane.openPane();
-        // the slide advances in each frame's draw pass (computeScroll), which Robolectric does not run
-        for (int i = 0; i < 50 && !pane.isOpen(); i++) {
-            h.idle(20);
-            pane.computeScroll();
-        }
+        h.openSideMenu();
         h.main.findViewById(id).performClick();
         h.idle(300);
     }
