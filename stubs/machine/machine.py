@@ -130,18 +130,18 @@ class Machine:
     def push_photos(self):
         self.push(7240, DATA, bytes([2]) + self.file_list(self.photos), files=len(self.photos))
 
-    def recordings(self):
+    def recordings(self, n=3):
         with self.lock:
             if self.records is None:
                 songs = []
                 try:
                     con = sqlite3.connect('file:%s?mode=ro' % self.a.db, uri=True)
                     songs = con.execute("SELECT SongNo, Title FROM TB_StoreAPP_SongData "
-                                        "WHERE SongNo GLOB '[0-9]*' ORDER BY rowid LIMIT 3").fetchall()
+                                        "WHERE SongNo GLOB '[0-9]*' ORDER BY rowid LIMIT ?", (n,)).fetchall()
                     con.close()
                 except Exception:
                     pass
-                songs = songs or [(str(n), 'Recording %d' % n) for n in (1, 2, 3)]
+                songs = songs or [(str(k), 'Recording %d' % k) for k in range(1, n + 1)]
                 self.records = [(int(no), title, '%s_REC%d' % (no, k + 1), silent_mp3(k + 1, title))
                                 for k, (no, title) in enumerate(songs)]
             return self.records
@@ -556,7 +556,7 @@ class Machine:
         elif w[0] == 'records':
             with self.lock:
                 self.records = None
-                self.records = self.recordings()[:int(w[1])]
+                self.records = self.recordings(int(w[1]))
             log('records', held=','.join(r[2] for r in self.records))
         elif w[0] == 'state':
             log('state', queue=self.queue_text(), playing=self.playing, event='%d/%d' % tuple(self.event),

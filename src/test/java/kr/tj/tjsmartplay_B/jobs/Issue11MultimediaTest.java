@@ -359,5 +359,15 @@ public class Issue11MultimediaTest {
             throw new AssertionError("the phone still serves the movie");
         } catch (java.net.ConnectException stopped) {
         }
+
+        // disconnecting and connecting again reload the open tab: the movie is still listed once
+        _h.main.disconnectKaraoke();
+        assertTrue(_h.waitFor(() -> _h.main.getNetStatus() <= 1, 10000));
+        _h.idle(1500);
+        assertEquals(2, list.getAdapter().getCount());
+        _h.tag(AppHarness.TAG_TEXT);
+        assertTrue(_h.waitFor(() -> _h.main.getNetStatus() == 7, 60000));
+        _h.idle(1500);
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

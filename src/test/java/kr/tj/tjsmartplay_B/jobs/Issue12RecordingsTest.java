@@ -120,13 +120,13 @@ public class Issue12RecordingsTest {
     @Test
     public void recordingsFromTheMachineDownloadPlayAndDelete() throws Exception {
         Fragment rec = open(R.id.btn_menu_record, true);
-        machine("records 3", "records ");
+        machine("records 5", "records ");
         click(rec.getView().findViewById(R.id.btnpopuprecod));
         assertTrue(h.waitFor(() -> h.main.getSupportFragmentManager().findFragmentByTag("RecordingFragment") != null, 10000));
         DialogFragment dlg = (DialogFragment) h.main.getSupportFragmentManager().findFragmentByTag("RecordingFragment");
         ListView list = dlg.getView().findViewById(R.id.infolist);
-        assertTrue(lastLogged("send ctrl 6000").endsWith("records=\"10001_REC1,10002_REC2,10003_REC3\""));
-        assertEquals(3, list.getCount());
+        assertTrue(lastLogged("send ctrl 6000").endsWith("records=\"10001_REC1,10002_REC2,10003_REC3,10004_REC4,10005_REC5\""));
+        assertEquals(5, list.getCount());
         RecordInfo second = (RecordInfo) list.getItemAtPosition(1);
         assertEquals("10002_REC2", second.get_fileName());
 

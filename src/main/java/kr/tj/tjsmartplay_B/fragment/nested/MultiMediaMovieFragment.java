@@ -219,8 +219,7 @@ public class MultiMediaMovieFragment extends AbsNestedBaseFragment implements IT
 	
 	@Override
 	public void selectedMe() {
-		// Reloads only after a connection-status change. The task appends to _listdata without
-		// clearing it.
+		// Reloads only after a connection-status change.
 		if(_changeConStatus){
 			setList();
 		}
@@ -258,6 +257,7 @@ public class MultiMediaMovieFragment extends AbsNestedBaseFragment implements IT
 		
 		@Override
 		protected void onPreExecute() {
+			_listdata.clear();
 			_Progress = new CustomProgressDialog(_mainActivity);
 			_Progress.setText(getResources().getString(R.string.strprog_common_loading_defalut));
 			_Progress.setCancelable(false);
