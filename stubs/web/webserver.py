@@ -130,9 +130,20 @@ def lyric_search(p):
     return OK, hits[(page - 1) * size: page * size]
 
 
+def karaoke_photo_list(p):
+    """The room's photos (its phone number's folder of the karaoke images) when phonenumber and idx name a room."""
+    phone, idx = p.get("phonenumber"), p.get("idx")
+    if not any(r["phonenumber"] == phone and r["idx"] == idx for r in STORE.rooms):
+        return ERR_PARAMS, []
+    names = sorted(n.split("/", 1)[1] for n in STORE.images.get("karaoke", {}) if n.startswith(phone + "/"))
+    return OK, [{"phonenumber": phone, "idx": idx, "photo_idx": str(k + 1), "karaoke_photo": n}
+                for k, n in enumerate(names)]
+
+
 METHODS = {
     "WS_APP_SmartPlay_U_BannerList": banner_list,
     "WS_APP_SmartPlay_B_Mykaraoke_GeoList": karaoke_geo_list,
+    "WS_APP_SmartPlay_Common_Mykaraoke_PhotoList": karaoke_photo_list,
     "WS_APP_MovieFile_Info": movie_list,
     "WS_APP_MovieFile_Info_update": movie_update,
     "WS_APP_LyricSearch": lyric_search,

@@ -1,7 +1,10 @@
-// Plain stand-in for the Kakao vector map SDK (not served here): the started map: its camera and its labels.
+// Plain stand-in for the Kakao vector map SDK (not served here): the started map: its camera, its labels and
+// the listener told of a tap on a label.
 package com.kakao.vectormap;
 
 import com.kakao.vectormap.camera.CameraPosition;
+import com.kakao.vectormap.label.Label;
+import com.kakao.vectormap.label.LabelLayer;
 import com.kakao.vectormap.label.LabelManager;
 
 public class KakaoMap {
@@ -9,6 +12,7 @@ public class KakaoMap {
     LatLng _centre;
     final int _zoom;
     private final LabelManager _labelManager;
+    OnLabelClickListener _labelClickListener;
 
     KakaoMap(MapView mapView, LatLng centre, int zoom) {
         _centre = centre;
@@ -22,5 +26,13 @@ public class KakaoMap {
 
     public LabelManager getLabelManager() {
         return _labelManager;
+    }
+
+    public void setOnLabelClickListener(OnLabelClickListener listener) {
+        _labelClickListener = listener;
+    }
+
+    public interface OnLabelClickListener {
+        boolean onLabelClicked(KakaoMap kakaoMap, LabelLayer layer, Label label);
     }
 }

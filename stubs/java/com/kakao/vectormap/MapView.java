@@ -1,5 +1,6 @@
 // Plain stand-in for the Kakao vector map SDK (not served here): the map view. It draws no map: each label is a
-// child view placed by its distance from the camera centre, and a drag moves the centre.
+// child view placed by its distance from the camera centre, a tap on it goes to the map's label click
+// listener, and a drag moves the centre.
 package com.kakao.vectormap;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import com.kakao.vectormap.label.Label;
 
 public class MapView extends FrameLayout {
     private final Handler _handler = new Handler(Looper.getMainLooper());
@@ -62,6 +65,13 @@ public class MapView extends FrameLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         place(child);
+        child.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View label) {
+                if (_map != null && _map._labelClickListener != null)
+                    _map._labelClickListener.onLabelClicked(_map, _map.getLabelManager().getLayer(), (Label) label.getTag());
+            }
+        });
     }
 
     @Override
@@ -80,11 +90,11 @@ public class MapView extends FrameLayout {
         return true;
     }
 
-    /** A label view carries its LatLng as tag and sits centred, shifted by its offset from the camera centre. */
+    /** A label view carries its Label as tag and sits centred, shifted by its offset from the camera centre. */
     private void place(View child) {
-        if (_map == null || !(child.getTag() instanceof LatLng))
+        if (_map == null || !(child.getTag() instanceof Label))
             return;
-        LatLng p = (LatLng) child.getTag();
+        LatLng p = ((Label) child.getTag()).getPosition();
         double scale = pixelsPerDegree();
         child.setTranslationX((float) ((p.longitude - _map._centre.longitude) * scale));
         child.setTranslationY((float) ((_map._centre.latitude - p.latitude) * scale));

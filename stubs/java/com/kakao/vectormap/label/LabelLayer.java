@@ -1,5 +1,5 @@
 // Plain stand-in for the Kakao vector map SDK (not served here): each label added is shown as a plain TextView
-// child of the map view (its texts one per line, its style's icon above), tagged with its LatLng.
+// child of the map view (its texts one per line, its style's icon above), tagged with its Label.
 package com.kakao.vectormap.label;
 
 import android.text.TextUtils;
@@ -16,7 +16,8 @@ public class LabelLayer {
         _mapView = mapView;
     }
 
-    public void addLabel(LabelOptions options) {
+    public Label addLabel(LabelOptions options) {
+        Label label = new Label(options._position, options._tag);
         TextView view = new TextView(_mapView.getContext());
         view.setGravity(Gravity.CENTER);
         view.setText(TextUtils.join("\n", options._texts));
@@ -30,8 +31,9 @@ public class LabelLayer {
             if (options._styles._styles.length > 0)
                 view.setCompoundDrawablesWithIntrinsicBounds(0, options._styles._styles[0]._iconResId, 0, 0);
         }
-        view.setTag(options._position);
+        view.setTag(label);
         _mapView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return label;
     }
 }

@@ -7,6 +7,7 @@ public class LabelOptions {
     final LatLng _position;
     LabelStyles _styles;
     String[] _texts = new String[0];
+    Object _tag;
 
     private LabelOptions(LatLng position) {
         _position = position;
@@ -23,6 +24,11 @@ public class LabelOptions {
 
     public LabelOptions setTexts(LabelTextBuilder builder) {
         _texts = builder._texts;
+        return this;
+    }
+
+    public LabelOptions setTag(Object tag) {
+        _tag = tag;
         return this;
     }
 }

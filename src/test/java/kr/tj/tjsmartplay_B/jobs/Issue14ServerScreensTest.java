@@ -51,16 +51,21 @@ import kr.tj.tjsmartplay_B.dialog.TutorialDialog;
 import kr.tj.tjsmartplay_B.firebase.MyFirebaseMessagingService;
 import kr.tj.tjsmartplay_B.fragment.menu.BannerFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.FindKaraokeRoomFragment;
+import kr.tj.tjsmartplay_B.fragment.menu.FindKaraokeRoomViewFragment;
 
 /** Issue 14: karaoke rooms on the map, events, the ad popup, tutorials and push messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWifiP2pRadio.class)
 public class Issue14ServerScreensTest {
 
-    /** Opens the left menu and taps one of its entries, as the user does. */
+    /** Opens the left menu and taps one of its entries, as the user does; the pane slides shut, as drawn frames would run it. */
     private static void leftMenu(AppHarness h, int id) {
         h.openSideMenu();
         h.main.findViewById(id).performClick();
+        for (int i = 0; i < 100 && h.main.get_panelLayout().isOpen(); i++) {
+            h.main.get_panelLayout().computeScroll();
+            h.idle(20);
+        }
         h.idle(300);
     }
 
@@ -89,14 +94,21 @@ public class Issue14ServerScreensTest {
         return names;
     }
 
-    @Test
-    public void findKaraokeRoomShowsNearRoomsSearchesAtMapCentreAndAsksForLocation() throws Exception {
-        AppHarness h = AppHarness.start();
+    /** FIND KARAOKEROOM from the left menu, once the location fix is given and the rooms are on its map. */
+    private static FindKaraokeRoomFragment findKaraokeRoom(AppHarness h) {
         leftMenu(h, R.id.leftmenu_mykaraoke);
         FindKaraokeRoomFragment frag = shown(h, FindKaraokeRoomFragment.class).get(0);
         MapView map = frag.getView().findViewById(R.id.map_view_kakao);
         h.giveLocationFix();
         assertTrue(h.waitFor(() -> map.getChildCount() > 0, 10000));
+        return frag;
+    }
+
+    @Test
+    public void findKaraokeRoomShowsNearRoomsSearchesAtMapCentreAndAsksForLocation() throws Exception {
+        AppHarness h = AppHarness.start();
+        FindKaraokeRoomFragment frag = findKaraokeRoom(h);
+        MapView map = frag.getView().findViewById(R.id.map_view_kakao);
         // within 1 km of the fix; Far Hill (3 km) and City Hall (Seoul) are not
         assertEquals(List.of("Echo Karaoke", "Melody Room", "Starlight Karaoke"), labels(map));
         assertTrue(((TextView) map.getChildAt(0)).getText().toString().contains("T.031-555-"));
@@ -116,6 +128,41 @@ public class Issue14ServerScreensTest {
         h.idle(300);
         assertNotNull(h.main.getSupportFragmentManager().findFragmentByTag("turnGpsDlg"));
         assertTrue(AppHarness.texts().contains(h.main.getString(R.string.strmsgbox_common_setting_gps)));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void roomLabelOpensTheRoomsDetailWithItsPhotosAndBackReturnsToTheMap() throws Exception {
+        AppHarness h = AppHarness.start();
+        FindKaraokeRoomFragment frag = findKaraokeRoom(h);
+        MapView map = frag.getView().findViewById(R.id.map_view_kakao);
+        String loading = h.main.getString(R.string.strprog_common_loading_defalut);
+        // name, phone, address, intro and the number of photos the web server holds for the room
+        String[][] rooms = {{"Starlight Karaoke", "031-555-0001", "10 Station-ro B1", "Ten rooms, open until 2 am.", "2"},
+                {"Melody Room", "031-555-0002", "22 Park-ro 2F", "Party room for twenty.", "1"},
+                {"Echo Karaoke", "031-555-0003", "5 River-gil 3F", "", "0"}};
+        for (String[] room : rooms) {
+            for (int i = 0; i < map.getChildCount(); i++)
+                if (((TextView) map.getChildAt(i)).getText().toString().startsWith(room[0] + "\n"))
+                    map.getChildAt(i).performClick();
+            h.idle(300);
+            assertTrue(h.waitFor(() -> !AppHarness.texts().contains(loading), 10000));
+            View detail = shown(h, FindKaraokeRoomViewFragment.class).get(0).getView();
+            ListView photos = detail.findViewById(R.id.infolist);
+            View head = photos.getAdapter().getView(0, null, photos);
+            assertEquals(room[0], text(detail, R.id.tv_title));
+            assertEquals(List.of(room[1], room[2], room[3]), List.of(text(head, R.id.tv_viewupsotel),
+                    text(head, R.id.tv_viewupsoaddr), text(head, R.id.tv_viewintro)));
+            assertEquals(Integer.parseInt(room[4]), photos.getAdapter().getCount() - 1);
+
+            detail.findViewById(R.id.btn_back).performClick();
+            h.idle(300);
+            assertTrue(shown(h, FindKaraokeRoomViewFragment.class).isEmpty());
+            assertTrue(frag.isVisible());
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.kakao.vectormap.LatLng;
 import com.kakao.vectormap.MapLifeCycleCallback;
 import com.kakao.vectormap.MapView;
 import com.kakao.vectormap.camera.CameraPosition;
+import com.kakao.vectormap.label.Label;
 import com.kakao.vectormap.label.LabelLayer;
 import com.kakao.vectormap.label.LabelManager;
 import com.kakao.vectormap.label.LabelOptions;
@@ -350,6 +351,14 @@ public class FindKaraokeRoomFragment extends AbsMenuAddBottomBaseFragment {
 
 			// The styles returned by the label manager are the ones used for every label below.
 			LabelStyles styles1 = map.getLabelManager().addLabelStyles(styles);
+			// A tap on a room's label opens its detail screen
+			map.setOnLabelClickListener(new KakaoMap.OnLabelClickListener() {
+				@Override
+				public boolean onLabelClicked(KakaoMap kakaoMap, LabelLayer layer, Label label) {
+					_mainActivity.setMenuMyKaraokeChild(MenuList.FIND_KARAOKEROOM, 0, (MyKaraokeData) label.getTag());
+					return true;
+				}
+			});
 			// One label per karaoke room: name and phone number at its coordinates
 			for (int i = 0; i < _listdata.size(); i++) {
 				TjLog.d(TAG + "onMapReady()_1");
@@ -373,6 +382,7 @@ public class FindKaraokeRoomFragment extends AbsMenuAddBottomBaseFragment {
 														.get(i)
 														.get_karaoke_geocode_y())))
 										.setStyles(styles1)
+										.setTag(_listdata.get(i))
 										.setTexts(
 												new LabelTextBuilder()
 														.setTexts(
