@@ -58,14 +58,11 @@ import kr.tj.tjsmartplay_B.fragment.menu.FindKaraokeRoomViewFragment;
 @Config(shadows = ShadowWifiP2pRadio.class)
 public class Issue14ServerScreensTest {
 
-    /** Opens the left menu and taps one of its entries, as the user does; the pane slides shut, as drawn frames would run it. */
+    /** Opens the left menu and taps one of its entries, as the user does; the pane slides shut. */
     private static void leftMenu(AppHarness h, int id) {
         h.openSideMenu();
         h.main.findViewById(id).performClick();
-        for (int i = 0; i < 100 && h.main.get_panelLayout().isOpen(); i++) {
-            h.main.get_panelLayout().computeScroll();
-            h.idle(20);
-        }
+        h.slideSideMenu(false);
         h.idle(300);
     }
 
