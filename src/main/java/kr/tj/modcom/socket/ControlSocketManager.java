@@ -100,7 +100,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	public void writeCMDToStream (int cmd, byte type, int code, SocketUserData userData) {
 		addUserData (userData);
 		byte[] data = PacketManager.getInstance().createReqUnitDataPacket (cmd, type, code);
-		_sendPacketThread = new PacketSendThread (data);
+		_sendPacketThread = new PacketSendThread (cmd, data);
 		_sendPacketThread.start ();
 		TjLog.d ("Send Cmd: " + cmd + "Code : " + code);
 	}
@@ -149,6 +149,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 		
 		@Override
 		public void run () {
+			synchronized (ControlSocketManager.this) {
 			try {
 				if (_thread == null || _thread.isAlive()) {
 
@@ -175,6 +176,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 			} catch (Exception ex) {
 				TjLog.d (TAG, ex.getMessage());
 				ex.printStackTrace ();
+			}
 			}
 		}
 		
@@ -241,6 +243,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				ex.printStackTrace ();
 				_socketToServiceListener.onCallback(_socketKind, 101, 7);
 			} finally {
+				synchronized (ControlSocketManager.this) {
 				if (_socketClient != null) {
 					try {
 						_userData = null;
@@ -250,6 +253,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				}
 				}
 			}
 		}
