@@ -73,6 +73,10 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 						_socketToServiceListener.onCallback(_socketKind, 105, new AbsSocketClientManager.CallBackData(_cmd, 2, concatFile.clone()));
 						_socketClient.sendTo(packet.getByte());
 
+						if(fis != null)
+							fis.close();
+						if(raf != null)
+							raf.close();
 						raf = new RandomAccessFile(packet.get_file(), "r");
 						raf.seek(packet.get_revSize());
 						fis = new FileInputStream(raf.getFD()); //로컬 파일 read 객체 생성
@@ -117,7 +121,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 			finally{
 				TjLog.d("D socket finally");
 				try {
-					_threadPool.delete(_cmd);
+					synchronized(_threadPool){ _threadPool.delete(_cmd); }
 					if(fis != null)
 						fis.close();
 					if(raf != null)
@@ -254,7 +258,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 			}
 			finally{
 				try {
-					_threadPool.delete(_cmd);
+					synchronized(_threadPool){ _threadPool.delete(_cmd); }
 					if(_socketClient != null){
 						_socketClient.disconnect();
 						_socketClient = null;
@@ -402,10 +406,11 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 
 						if(fph.get_revSize() > 0) //이어 받기
 						{
-							rPacketControl.openFile(fileName, true);
-							_socketToServiceListener.onCallback(_socketKind, 104, new AbsSocketClientManager.CallBackData(cmd, 0, fileName));
-
-							return;
+							if(!rPacketControl.openFile(fileName, true))
+							{
+								_socketToServiceListener.onCallback(_socketKind, 104, new AbsSocketClientManager.CallBackData(cmd, 0, fileName));
+								return;
+							}
 						}
 						else
 						{
@@ -428,6 +433,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 				  		int revsize = 0;
 		   				ByteBuffer b = ByteBuffer.allocate(4096);
 		   				b.order(ByteOrder.LITTLE_ENDIAN);
+		   				try {
 		   				while(fSize> 0)
 				        {
 		   					if(isInterrupted() || _killThread){
@@ -458,6 +464,10 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 							_socketToServiceListener.onCallback(_socketKind, 104, new AbsSocketClientManager.CallBackData(cmd, 3, concatFile.clone()));
 				 			rPacketControl.write(b.array(), iRead);
 				        }
+		   				} catch(Exception e) {
+		   					rPacketControl.closeFile(fileName, true);
+		   					throw e;
+		   				}
 
 		   				 rPacketControl.closeFile(fileName, _killThread);
 						 _socketToServiceListener.onCallback(_socketKind, 104, new AbsSocketClientManager.CallBackData(cmd, 4));
@@ -486,7 +496,8 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 	public void cancelFileThread(int cmd){
 		try{
 			if(_threadPool != null){
-				AbsSendPacketThread t = _threadPool.get(cmd);
+				AbsSendPacketThread t;
+				synchronized(_threadPool){ t = _threadPool.get(cmd); }
 				if(t != null){
 					t.set_killThread(true);
 					if(t.isAlive()){
@@ -505,6 +516,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 	public void disconnect(){
 		try {
 			if(_threadPool != null){
+				synchronized(_threadPool){
 				int len = _threadPool.size();
 				for(int i=0 ; i<len ; i++){
 					AbsSendPacketThread t = _threadPool.valueAt(i);
@@ -517,6 +529,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 						t.disconnectSocket();
 					}
 				}
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -524,60 +537,63 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 	}
 
 	public boolean isBusy(int cmd){
-		return (_threadPool != null) ? (_threadPool.size() >= MAX_THREAD_CNT || _threadPool.get(cmd) != null):false;
+		if(_threadPool == null) return false;
+		synchronized(_threadPool){
+			return _threadPool.size() >= MAX_THREAD_CNT || _threadPool.get(cmd) != null;
+		}
 	}
 
 	public void writeCMDToStream(int cmd, SocketUserData userData){
 		byte[] sendData = PacketManager.getInstance().createReqNonBodyPacket(cmd);
 		AbsSendPacketThread t = new PacketSendThread(cmd, sendData, userData);
+		synchronized(_threadPool){ _threadPool.put(cmd, t); }
 		t.startSend(_serverIp, _serverPort);
-		_threadPool.put(cmd, t);
 		TjLog.d("D- Send Cmd: "+cmd);
 	}
 
 	public void writeCMDToStream(int cmd, int data, SocketUserData userData){
 		byte[] sendData = PacketManager.getInstance().createReqUnitDataPacket(cmd, (byte) 9, data);
 		AbsSendPacketThread t = new PacketSendThread(cmd, sendData, userData);
+		synchronized(_threadPool){ _threadPool.put(cmd, t); }
 		t.startSend(_serverIp, _serverPort);
-		_threadPool.put(cmd, t);
 		TjLog.d("D- Send Cmd: "+cmd);
 	}
 
 	public void writeCMDToStream(int cmd, byte prop, byte propDtl, SocketUserData userData){
 		byte[] sendData = PacketManager.getInstance().createReqUnitDataPacket(cmd, prop, propDtl);
 		AbsSendPacketThread t = new PacketSendThread(cmd, sendData, userData);
+		synchronized(_threadPool){ _threadPool.put(cmd, t); }
 		t.startSend(_serverIp, _serverPort);
-		_threadPool.put(cmd, t);
 		TjLog.d("D- Send Cmd: "+cmd);
 	}
 
 	public void writeCMDToStream(int cmd, byte prop, int data, SocketUserData userData){
 		byte[] sendData = PacketManager.getInstance().createReqUnitDataPacket(cmd, prop, data);
 		AbsSendPacketThread t = new PacketSendThread(cmd, sendData, userData);
+		synchronized(_threadPool){ _threadPool.put(cmd, t); }
 		t.startSend(_serverIp, _serverPort);
-		_threadPool.put(cmd, t);
 	}
 
 	public void writeCMDToStream(int cmd, byte prop, byte propDtl, int data, SocketUserData userData){
 		byte[] sendData = PacketManager.getInstance().createReqUnitDataPacket(cmd, prop, propDtl, data);
 		AbsSendPacketThread t = new PacketSendThread(cmd, sendData, userData);
+		synchronized(_threadPool){ _threadPool.put(cmd, t); }
 		t.startSend(_serverIp, _serverPort);
-		_threadPool.put(cmd, t);
 		TjLog.d("D- Send Cmd: "+cmd);
 	}
 
 	public void writeCMDToStream(int cmd, IRequestPacket requestPacket, SocketUserData userData){
 		byte[] sendData = requestPacket.getByte();
 		AbsSendPacketThread t = new PacketSendThread(cmd, sendData, userData);
+		synchronized(_threadPool){ _threadPool.put(cmd, t); }
 		t.startSend(_serverIp, _serverPort);
-		_threadPool.put(cmd, t);
 		TjLog.d("D- Send Cmd: "+cmd);
 	}
 
 	public void writeUploadFileToStream(int cmd, List<UploadFileInfo> uploadFileInfo, SocketUserData userData){
 		AbsSendPacketThread t = new FileSendThread(cmd, uploadFileInfo, userData);
+		synchronized(_threadPool){ _threadPool.put(cmd, t); }
 		t.startSend(_serverIp, _serverPort);
-		_threadPool.put(cmd, t);
 		TjLog.d("D- Send Cmd: "+cmd);
 	}
 }
