@@ -96,11 +96,12 @@ public class MP4LocalHTTPServer implements Runnable {
 
             byte[] buffer = new byte[65536];
             BufferedOutputStream output = null;
+            InputStream input = null;
             try {
                 output = new BufferedOutputStream(this.client.getOutputStream(), 32768);
                 output.write(response.getBytes());
 
-                InputStream input = dataSource.getInputStream();
+                input = dataSource.getInputStream();
                 dataSource.skipFully(input, this.cbSkip);
                 while (!this.client.isClosed()) {
 
@@ -109,7 +110,7 @@ public class MP4LocalHTTPServer implements Runnable {
                         break;
                     } else if (MP4LocalHTTPServer.this.thread.isInterrupted() || !MP4LocalHTTPServer.this.isRunning) {
                         TjLog.d(MP4LocalHTTPServer.TAG, "in file seding occured isInterrupted");
-                        return;
+                        break;
                     } else {
                         output.write(buffer, 0, readBytes);
                     }
@@ -126,6 +127,9 @@ public class MP4LocalHTTPServer implements Runnable {
                     output.close();
                 }
                 this.client.close();
+                if (input != null) {
+                    input.close();
+                }
             } catch (IOException ioe) {
                 String str2 = MP4LocalHTTPServer.TAG;
                 TjLog.e(str2, "IOException while cleaning up streaming task:");
@@ -232,6 +236,7 @@ public class MP4LocalHTTPServer implements Runnable {
             this.socket = new ServerSocket(7072, 50, InetAddress.getByName(ip));
             this.socket.setSoTimeout(5000);
         } catch (UnknownHostException e) {
+            TjLog.e(TAG, "UnknownHostException initializing server", e);
         } catch (IOException e2) {
             TjLog.e(TAG, "IOException initializing server", e2);
         }
@@ -260,6 +265,10 @@ public class MP4LocalHTTPServer implements Runnable {
 
     public void run() {
         Looper.prepare();
+        if (this.socket == null) {
+            TjLog.e(TAG, "Server socket not initialized");
+            return;
+        }
         this.isRunning = true;
         while (this.isRunning) {
             try {
@@ -267,15 +276,22 @@ public class MP4LocalHTTPServer implements Runnable {
                 if (client != null) {
                     TjLog.d(TAG, "client connected");
                     StreamToMediaPlayerTask task = new StreamToMediaPlayerTask(client);
-                    if (task.processRequest()) {
-                        task.execute();
+                    try {
+                        if (task.processRequest()) {
+                            task.execute();
+                        } else {
+                            client.close();
+                        }
+                    } catch (IOException e3) {
+                        TjLog.e(TAG, "Error reading client request", e3);
+                        client.close();
                     }
                 } else {
                     continue;
                 }
             } catch (SocketTimeoutException e) {
                 TjLog.e(TAG, "Socket Time Out", e);
-                return;
+                continue;
             } catch (IOException e2) {
                 TjLog.e(TAG, "Error connecting to client", e2);
                 return;
