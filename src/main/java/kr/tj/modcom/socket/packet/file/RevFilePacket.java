@@ -13,6 +13,8 @@ public class RevFilePacket
 	BufferedOutputStream _bos;
 	FileOutputStream _fos;
 	
+	boolean _writeFailed;
+	
 	String _folderPath;
 	
 	String _extention;
@@ -38,6 +40,8 @@ public class RevFilePacket
 	{
 		try
 		{
+			_writeFailed = false;
+			
 			// Data goes to a ".temp" file until closeFile; for example, fileName "a" with
 			// extension ".mp3" gives "a.mp3.temp".
 			String tempFileName = String.format("%s%s.temp", fileName, _extention);
@@ -93,6 +97,7 @@ public class RevFilePacket
 		}
 		catch(Exception ex)
 		{
+			_writeFailed = true;
 			ex.printStackTrace();
 		}
 	}
@@ -108,19 +113,24 @@ public class RevFilePacket
 		{
 			fileName = String.format("%s%s", fileName, _extention);
 			
-			_bos.flush();
-			
-			_bos.close();
-			_fos.close();
+			try
+			{
+				_bos.flush();
+			}
+			finally
+			{
+				_bos.close();
+				_fos.close();
+			}
 			
 			if(_file != null)
 			{
-				// With isResume false the temp file is renamed to name plus extension; with
-				// isResume true it is deleted instead.
+				// With isResume false the temp file is renamed to name plus extension when every
+				// write succeeded; with isResume true it is deleted instead.
 				if(isResume == false)
 				{
 					File target = resolveInFolder(fileName);
-					if(target != null)
+					if(target != null && !_writeFailed)
 					{
 						_file.renameTo(target);
 					}
