@@ -11,7 +11,11 @@ public class ResBanjugiInfoExtPw extends ResBanjugiInfoExt
 	@Override
 	public int byteToObject(ByteBuffer body)
 	{
-		super.byteToObject(body);
+		int parentResult = super.byteToObject(body);
+		if(parentResult != ResPacketCommon.PARSE_DATA_OK)
+		{
+			return parentResult;
+		}
 		try
 		{
 			byte[] datas = body.array();
