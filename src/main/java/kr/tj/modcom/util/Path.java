@@ -21,7 +21,7 @@ public class Path {
 	}
 	
 	public static String getFileNameWithoutExtFromFileName(String filename) {
-		String folderpath = "";
+		String folderpath = filename;
 		int lastIndex = filename.lastIndexOf(".");
 		
 		if(lastIndex > 0)
