@@ -53,7 +53,7 @@ public class TjLog {
 
 	//error with tag and text message
 	final public static void e(String tag, String msg) {
-		if(_isEnabled) Log.e(TAG, getCallerName(2) + msg);
+		if(_isEnabled) Log.e(TAG, tag + ":" + getCallerName(2) + msg);
 	}
 
 	//information - only text message should be passed
@@ -120,12 +120,12 @@ public class TjLog {
 			String path = FilePacketConstants.getAPPFolderPath() + "databases/Log.txt";
 
 
-				String tt = TypeUtil.getCurrentDate("yyMMddhhmmss") + "-";
+				String tt = TypeUtil.getCurrentDate("yyMMddHHmmss") + "-";
 
 				File f = new File(path);
 				if(!f.exists()) {
 					f.createNewFile();
-				} else {
+				}
 					try {
 						// Opened in append mode, so earlier entries stay.
 						BufferedWriter bufWriter = new BufferedWriter(new FileWriter(path, true));
@@ -140,7 +140,6 @@ public class TjLog {
 	
 	
 					}
-				}
 		}catch(IOException e) {}
 	}
 	
