@@ -135,4 +135,12 @@ public class ShadowWifiP2pRadio extends ShadowWifiP2pManager {
     private static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
+
+    /** The channel to the radio: closing it releases nothing here (the test properties register it). */
+    @Implements(WifiP2pManager.Channel.class)
+    public static class ChannelStandIn {
+        @Implementation
+        protected void close() {
+        }
+    }
 }

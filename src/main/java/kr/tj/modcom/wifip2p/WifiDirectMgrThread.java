@@ -37,7 +37,7 @@ public class WifiDirectMgrThread extends Thread {
     private List<WifiP2pDevice> _peers;
 
     private long _delayTime = 0;
-    private int _status;
+    private volatile int _status;
     private boolean _killSign = false;
     private WifiMgrDiscoverActionListener _wifiMgrDiscoverActionListener;
     private WifiMgrRequestPeerListener _requestPeersListener;
@@ -513,6 +513,9 @@ public class WifiDirectMgrThread extends Thread {
 		// after the current tick.
 		if (this.isAlive()) {
 			this.interrupt();
+		}
+		if (_channel != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+			_channel.close();
 		}
 	}
 
