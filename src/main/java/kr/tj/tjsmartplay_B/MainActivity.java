@@ -851,7 +851,7 @@ public class MainActivity extends SlidingMenuActivity {
                         break;
                     case 4:
                         if (cmd == 6100) {
-                            if (cmd == 7110 && startMilliseconds != 0 && maxsize != 0) {
+                            if (startMilliseconds != 0 && maxsize != 0) {
                                 endMilliseconds = System.currentTimeMillis();
                                 long time = endMilliseconds - startMilliseconds;
                                 intervalInMilliseconds = time / 1000;
@@ -1312,7 +1312,7 @@ public class MainActivity extends SlidingMenuActivity {
                     if (getNetStatus() == 7) {
                         ConnectionInfoData data = ConnectionInfoData.getInstanceFromNFCTag(tagmsg);
 
-                        if (GlobalVar.getInstance().get_connectionInfo() != null && !data.get_ssid().equals(GlobalVar.getInstance().get_connectionInfo().get_ssid())) {
+                        if (data != null && GlobalVar.getInstance().get_connectionInfo() != null && !data.get_ssid().equals(GlobalVar.getInstance().get_connectionInfo().get_ssid())) {
                             if (!_saveInstanceState) {
                                 String msg = getResources().getString(R.string.strmsgbox_common_impossible_nfctag);
                                 CustomAlertDialog dialog = new CustomAlertDialog(alertanswer, null);
