@@ -148,8 +148,8 @@ public class MovieInfoAdapter extends ArrayAdapter<MovieData> {
 
     /**
      * doInBackground returns its argument unchanged, and a null or empty argument gives null.
-     * onPostExecute then leaves the ImageView as it was, so a missing thumbnail keeps the recycled
-     * row's previous image.
+     * onPostExecute then clears the ImageView, so a missing thumbnail shows no image in a recycled
+     * row.
      */
     private class BitmapWorkerTask extends AsyncTask<Bitmap, Void, Bitmap> {
         private final WeakReference<ImageView> imageViewReference;
@@ -174,7 +174,7 @@ public class MovieInfoAdapter extends ArrayAdapter<MovieData> {
         protected void onPostExecute(Bitmap bitmap) {
 
             try{
-                if (imageViewReference != null && bitmap != null) {
+                if (imageViewReference != null) {
                     ImageView iv         = imageViewReference.get();
 
                     // The ImageView is held weakly, so a view released in the meantime is skipped
