@@ -232,6 +232,7 @@ public class MovieNewAdatpter extends AnimatedExpandableListView.AnimatedExpanda
 			wrapper.get_tv_time().setVisibility(View.INVISIBLE);
 
 			if(_songlist.get(groupPosition).get_isExist() == MovieNewData.MovieFileOption._EXIST){
+				wrapper.get_btn_download().setVisibility(View.VISIBLE);
 				wrapper.get_btn_download().setSelected(false);
 			}else{
 				wrapper.get_btn_download().setVisibility(View.INVISIBLE);
