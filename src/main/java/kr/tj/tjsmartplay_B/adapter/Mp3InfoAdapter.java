@@ -122,7 +122,7 @@ public class Mp3InfoAdapter extends AnimatedExpandableListView.AnimatedExpandabl
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		return groupPosition;
+		return String.valueOf(_grouplist.get(groupPosition).getPath()).hashCode();
 	}
 
 	@Override
@@ -212,9 +212,14 @@ public class Mp3InfoAdapter extends AnimatedExpandableListView.AnimatedExpandabl
 			wrapper.getIcon().setImageDrawable(draw);
 
 			if (_childlist.get(groupPosition).get(childPosition).getAlbum() != null) {
-				// The key is the child index only, so equal child indexes in different groups
-				// count as the same load in cancelPotentialWork.
-				loadBitmap(childPosition, _childlist.get(groupPosition).get(childPosition).getAlbum(), wrapper.getIcon());
+				// The key is the row's position across all groups, so rows in different groups
+				// never count as the same load in cancelPotentialWork.
+				loadBitmap(getFlatPosition(groupPosition, childPosition), _childlist.get(groupPosition).get(childPosition).getAlbum(), wrapper.getIcon());
+			} else {
+				final BitmapWorkerTask oldTask = getBitmapWorkerTask(wrapper.getIcon());
+				if (oldTask != null) {
+					oldTask.cancel(true);
+				}
 			}
 
 			wrapper.getLabel().setText(_childlist.get(groupPosition).get(childPosition).getTitle());
@@ -253,6 +258,14 @@ public class Mp3InfoAdapter extends AnimatedExpandableListView.AnimatedExpandabl
 	}
 
 	private final Object mDiskCacheLock = new Object();
+
+	private int getFlatPosition(int groupPosition, int childPosition) {
+		int flat = childPosition;
+		for (int i = 0; i < groupPosition; i++) {
+			flat += getRealChildrenCount(i);
+		}
+		return flat;
+	}
 
 	/**
 	 * The ImageView's tag holds the task only weakly, through TaskTag.
@@ -320,11 +333,12 @@ public class Mp3InfoAdapter extends AnimatedExpandableListView.AnimatedExpandabl
 		@Override
 		protected Bitmap doInBackground(Uri... params) {
 
+			AssetFileDescriptor mAssetFileDescriptor = null;
 			try {
 				final BitmapFactory.Options options = new BitmapFactory.Options();
 				// The first pass reads only the dimensions and allocates no pixels.
 				options.inJustDecodeBounds = true;
-				AssetFileDescriptor mAssetFileDescriptor = _context.getContentResolver().openAssetFileDescriptor(params[0], "r");
+				mAssetFileDescriptor = _context.getContentResolver().openAssetFileDescriptor(params[0], "r");
 				
 				BitmapFactory.decodeFileDescriptor(mAssetFileDescriptor.getFileDescriptor(), null, options);
 
@@ -347,6 +361,13 @@ public class Mp3InfoAdapter extends AnimatedExpandableListView.AnimatedExpandabl
 
 				return BitmapFactory.decodeFileDescriptor(mAssetFileDescriptor.getFileDescriptor(), null, options);
 			} catch (Exception e) {
+			} finally {
+				if (mAssetFileDescriptor != null) {
+					try {
+						mAssetFileDescriptor.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 
 			// Any failure returns null, which onPostExecute ignores, leaving the placeholder.
