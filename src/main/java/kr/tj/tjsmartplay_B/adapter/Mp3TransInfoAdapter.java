@@ -105,7 +105,7 @@ public class Mp3TransInfoAdapter extends ArrayAdapter<Mp3FolderData>{
 		
 		
 		// Cover art is decoded off the UI thread. loadBitmap skips the start if a task for this
-		// same position is still running on this ImageView.
+		// same position and cover is still running on this ImageView.
 		loadBitmap(position, _data.get(position).getAlbum(), wrapper.getIcon());
 		
 		wrapper.getLabel().setText(_data.get(position).getTitle());
@@ -177,6 +177,7 @@ public class Mp3TransInfoAdapter extends ArrayAdapter<Mp3FolderData>{
 	private class BitmapWorkerTask extends AsyncTask<Uri, Void, Bitmap> {
 		private final WeakReference<ImageView> imageViewReference;
         private Integer _posi;
+        private Uri _uri;
         
         public Integer get_posi() {
 			return _posi;
@@ -190,6 +191,7 @@ public class Mp3TransInfoAdapter extends ArrayAdapter<Mp3FolderData>{
 		@Override
 		protected Bitmap doInBackground(Uri... uri) {
               
+			AssetFileDescriptor fd = null;
 			try{
 				int height = 256;
 	            int width = 256;
@@ -197,7 +199,7 @@ public class Mp3TransInfoAdapter extends ArrayAdapter<Mp3FolderData>{
 	            BitmapFactory.Options optionsDecode = new BitmapFactory.Options();
 	            // This first pass reads only the image size and returns no bitmap.
 	            optionsDecode.inJustDecodeBounds = true;
-	            AssetFileDescriptor fd =
+	            fd =
 	                    _context.getContentResolver().openAssetFileDescriptor(uri[0], "r");
 	            decodeSampledBitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, optionsDecode);
 	            int sampledSize = 1;
@@ -216,6 +218,11 @@ public class Mp3TransInfoAdapter extends ArrayAdapter<Mp3FolderData>{
 	            return decodeSampledBitmap;
 	            
 			}catch(Exception e){}
+			finally{
+				if (fd != null) {
+					try{ fd.close(); }catch(Exception e){}
+				}
+			}
 			
             // Any failure, such as a song with no album art, returns null and leaves the
             // placeholder in place.
@@ -248,8 +255,8 @@ public class Mp3TransInfoAdapter extends ArrayAdapter<Mp3FolderData>{
 	}
 	
 	/**
-	 * Returns false when an unfinished task for this same position is already bound to the view,
-	 * so no duplicate decode starts. A task for a different position is cancelled, and true is
+	 * Returns false when an unfinished task for this same position and cover is already bound to the
+	 * view, so no duplicate decode starts. Any other task is cancelled, and true is
 	 * returned.
 	 */
 	private boolean cancelPotentialWork(Integer position, ImageView imageView) {
@@ -258,7 +265,9 @@ public class Mp3TransInfoAdapter extends ArrayAdapter<Mp3FolderData>{
 	    if (bitmapWorkerTask != null) {
 	        if (!bitmapWorkerTask.getStatus().equals(AsyncTask.Status.FINISHED)) {
 	             // The same work is already in progress.
-	             if(position.equals(bitmapWorkerTask.get_posi())){
+	             final Uri album = _data.get(position).getAlbum();
+	             if(position.equals(bitmapWorkerTask.get_posi())
+	            		 && (album == null ? bitmapWorkerTask._uri == null : album.equals(bitmapWorkerTask._uri))){
 	            	 return false;
 	            	 
 	             }else	bitmapWorkerTask.cancel(true);
@@ -290,6 +299,7 @@ public class Mp3TransInfoAdapter extends ArrayAdapter<Mp3FolderData>{
     private void loadBitmap(Integer position, Uri uri, ImageView imageView) {
 	    if (cancelPotentialWork(position, imageView)) {
 		    final BitmapWorkerTask task = new BitmapWorkerTask(position, imageView);
+		    task._uri = uri;
 		    final TaskTag taskTag = new TaskTag(task);
 		    // The tag is set before execute so a rebind that comes right after can find this task
 		    // and cancel it.
