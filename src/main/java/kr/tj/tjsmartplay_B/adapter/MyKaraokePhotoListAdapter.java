@@ -66,6 +66,8 @@ public class MyKaraokePhotoListAdapter extends ArrayAdapter<MyKaraokePhotoData> 
 		}
 		if(_mData.get(position).get_karaoke_photo()!=null){
 			holder._iv_viewphoto.setImageBitmap(_mData.get(position).get_karaoke_photo());
+		}else{
+			holder._iv_viewphoto.setImageDrawable(null);
 		}
 		
 		
