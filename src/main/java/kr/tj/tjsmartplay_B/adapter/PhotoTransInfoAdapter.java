@@ -49,7 +49,11 @@ public class PhotoTransInfoAdapter extends ArrayAdapter<PhotoData>{
 	}    
     @Override     	
 	public int getPosition(PhotoData item) {
-		return super.getPosition(item);
+		return _data.indexOf(item);
+	}    
+    @Override
+	public PhotoData getItem(int position) {
+		return _data.get(position);
 	}    
     @Override
 	public int getCount() {
