@@ -53,7 +53,12 @@ public class RandomPlayCategoryAdapter extends ArrayAdapter<PopularCategoryData>
 	}    
     @Override     	
 	public int getPosition(PopularCategoryData item) {
-		return super.getPosition(item);
+		return _data.indexOf(item);
+	}    
+    
+    @Override
+	public PopularCategoryData getItem(int position) {
+		return _data.get(position);
 	}    
     
     @Override
