@@ -31,6 +31,7 @@ public class SongInfoAdapter extends AnimatedExpandableListView.AnimatedExpandab
 	int _SELECTOR_LIST;	
 	int _SELECTOR_OVER;
 	int _COLOR_SONGNO;
+	boolean _hasColorSongno = false;
 	
 	Context _context;
 	LayoutInflater _inf;
@@ -77,6 +78,7 @@ public class SongInfoAdapter extends AnimatedExpandableListView.AnimatedExpandab
 		_SELECTOR_LIST = _context.getResources().getColor(R.color.colorlist_row_child_line);
 		_SELECTOR_OVER= _context.getResources().getColor(R.color.colorlist_row_child_back);
 		_COLOR_SONGNO = color_songno;
+		_hasColorSongno = true;
 	}
 	
 	
@@ -156,7 +158,9 @@ public class SongInfoAdapter extends AnimatedExpandableListView.AnimatedExpandab
 			sinfo.msongtype = _songlist.get(mposition).getsongtype();
 			
 			viewWrapper.getSongno().setText(_songlist.get(mposition).getSongno());
-			viewWrapper.getSongno().setTextColor(_COLOR_SONGNO);
+			if (_hasColorSongno) {
+				viewWrapper.getSongno().setTextColor(_COLOR_SONGNO);
+			}
 			
 			viewWrapper.getTitle().setText(_songlist.get(mposition).getSongtitle());
 			
