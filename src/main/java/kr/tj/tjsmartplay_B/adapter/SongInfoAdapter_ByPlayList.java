@@ -30,6 +30,7 @@ public class SongInfoAdapter_ByPlayList extends AnimatedExpandableListView.Anima
 	int _SELECTOR_LIST;	
 	int _SELECTOR_OVER;
 	int _COLOR_SONGNO;
+	boolean _hasColorSongno = false;
 	
 	Context _context;
 	LayoutInflater _inf;
@@ -78,6 +79,7 @@ public class SongInfoAdapter_ByPlayList extends AnimatedExpandableListView.Anima
 		_SELECTOR_LIST = _context.getResources().getColor(R.color.colorlist_row_child_line);
 		_SELECTOR_OVER= _context.getResources().getColor(R.color.colorlist_row_child_back);
 		_COLOR_SONGNO = color_songno;
+		_hasColorSongno = true;
 		
 	}
 	
@@ -155,7 +157,9 @@ public class SongInfoAdapter_ByPlayList extends AnimatedExpandableListView.Anima
 			sinfo.msongtype = _songlist.get(mposition).getsongtype();
 			
 			viewWrapper.getSongno().setText(_songlist.get(mposition).getSongno());
-			viewWrapper.getSongno().setTextColor(_COLOR_SONGNO);
+			if (_hasColorSongno) {
+				viewWrapper.getSongno().setTextColor(_COLOR_SONGNO);
+			}
 			
 			viewWrapper.getTitle().setText(_songlist.get(mposition).getSongtitle());
 			
