@@ -142,8 +142,8 @@ public class SongInfoAdapter_BySongSearch extends AnimatedExpandableListView.Ani
             if (_countrycode.equals("G")) {
                 String temp = "" + _textView.getText().toString();
                 SpannableString singer = new SpannableString(_songlist.get(mposition).getSinger());
-                SpannableString gasa = new SpannableString(_songlist.get(mposition).getgasa());
-                CharSequence mgasa = RegexManager.getConvertHighLight(_context, _songlist.get(mposition).getgasa(), temp);
+                SpannableString gasa = new SpannableString(_songlist.get(mposition).getgasa() == null ? "" : _songlist.get(mposition).getgasa());
+                CharSequence mgasa = RegexManager.getConvertHighLight(_context, _songlist.get(mposition).getgasa() == null ? "" : _songlist.get(mposition).getgasa(), temp);
                 CharSequence singerAndGasa = TextUtils.concat(singer, "\n", mgasa);
                 earlyexample.getSinger().setText(singerAndGasa);
             } else
@@ -157,10 +157,10 @@ public class SongInfoAdapter_BySongSearch extends AnimatedExpandableListView.Ani
 
             // "M" shows only the MR icon, "L" only the live icon, and any other type shows
             // neither. Both icons are set every time because views are recycled.
-            if (_songlist.get(mposition).getsongtype().equals("M")) {
+            if ("M".equals(_songlist.get(mposition).getsongtype())) {
                 earlyexample.getMr().setVisibility(View.VISIBLE);
                 earlyexample.getLive().setVisibility(View.GONE);
-            } else if (_songlist.get(mposition).getsongtype().equals("L")) {
+            } else if ("L".equals(_songlist.get(mposition).getsongtype())) {
                 earlyexample.getLive().setVisibility(View.VISIBLE);
                 earlyexample.getMr().setVisibility(View.GONE);
             } else {
@@ -170,9 +170,9 @@ public class SongInfoAdapter_BySongSearch extends AnimatedExpandableListView.Ani
 
             // A love flag matching neither _USE nor _NOTUSE leaves the selected state from the row
             // this view showed before.
-            if (mSonginfo.mloveop.equals(CommonCONST.LoveFlagOption._USE))
+            if (mSonginfo.mloveop != null && mSonginfo.mloveop.equals(CommonCONST.LoveFlagOption._USE))
                 earlyexample.getFavo().setSelected(true);
-            else if (mSonginfo.mloveop.equals(CommonCONST.LoveFlagOption._NOTUSE))
+            else if (mSonginfo.mloveop != null && mSonginfo.mloveop.equals(CommonCONST.LoveFlagOption._NOTUSE))
                 earlyexample.getFavo().setSelected(false);
 
         } catch (Exception e) {
