@@ -144,11 +144,12 @@ public class ThumbFolderAdapter extends ArrayAdapter<ThumbFolderData> {
 		// 비트맵을 생성하는부분
 		@Override
 		protected Bitmap doInBackground(Uri... params) {
+			AssetFileDescriptor afd = null;
 			try {
 				BitmapFactory.Options options_uri = new BitmapFactory.Options();
 				// The first pass reads only the dimensions and allocates no pixels.
 				options_uri.inJustDecodeBounds = true;
-				AssetFileDescriptor afd = _mContext.getContentResolver().openAssetFileDescriptor(params[0], "r");
+				afd = _mContext.getContentResolver().openAssetFileDescriptor(params[0], "r");
 
 				BitmapFactory.decodeFileDescriptor(afd.getFileDescriptor(), null, options_uri);
 				int scale = 1;
@@ -170,6 +171,13 @@ public class ThumbFolderAdapter extends ArrayAdapter<ThumbFolderData> {
 			} catch (Exception e) {
 				// Any failure, such as an unreadable Uri, yields null, and the placeholder stays.
 				return null;
+			} finally {
+				if (afd != null) {
+					try {
+						afd.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		}
 
