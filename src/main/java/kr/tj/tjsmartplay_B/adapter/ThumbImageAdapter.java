@@ -131,10 +131,11 @@ public class ThumbImageAdapter extends ArrayAdapter<ThumbImageData> {
 		// 비트맵을 생성하는부분
 		@Override
 		protected Bitmap doInBackground(Uri... params) {
+			AssetFileDescriptor afd = null;
 			try {
 				BitmapFactory.Options options_uri = new BitmapFactory.Options();
 				options_uri.inJustDecodeBounds = true;
-				AssetFileDescriptor afd = _mContext.getContentResolver().openAssetFileDescriptor(params[0], "r");
+				afd = _mContext.getContentResolver().openAssetFileDescriptor(params[0], "r");
 
 				BitmapFactory.decodeFileDescriptor(afd.getFileDescriptor(), null, options_uri);
 				int scale = 1;
@@ -155,6 +156,13 @@ public class ThumbImageAdapter extends ArrayAdapter<ThumbImageData> {
 			} catch (Exception e) {
 				// Any failure returns null, and the placeholder stays.
 				return null;
+			} finally {
+				if (afd != null) {
+					try {
+						afd.close();
+					} catch (Exception e2) {
+					}
+				}
 			}
 		}
 
