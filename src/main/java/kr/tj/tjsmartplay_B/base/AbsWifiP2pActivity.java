@@ -108,7 +108,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 					
 					// 연결 조절
 					if(action.equals(ConnectivityManager.CONNECTIVITY_ACTION)){
-        				TjLog.d(TAG,networkInfo.getDetailedState().toString());
+        				if(networkInfo != null)
+        					TjLog.d(TAG,networkInfo.getDetailedState().toString());
         				
         				if(networkInfo != null && networkInfo.isConnected()){
         					TjLog.d("wifi connected!");
@@ -127,7 +128,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
         					}
         				}
 					}else if(action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)){
-            			TjLog.d(TAG,"wifi network state :"+networkInfo.getDetailedState().toString());
+            			if(networkInfo != null)
+            				TjLog.d(TAG,"wifi network state :"+networkInfo.getDetailedState().toString());
             		}else if(action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)){
             			// Falls back to 0 when the extra is missing.
             			int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
