@@ -119,6 +119,14 @@ public class FileManager
         } catch (IOException e) {
         	// Failures are only logged, and the caller gets no signal.
         	Log.e("ErrorMessage : ", e.getMessage());
+        	if (bos != null)
+        	{
+        		try { bos.close(); } catch (IOException ignored) {}
+        		dbFile.delete();
+        	}
+        } finally {
+        	try { if (bis != null) bis.close(); } catch (IOException ignored) {}
+        	try { if (bos != null) bos.close(); } catch (IOException ignored) {}
         }
     }
 
@@ -204,6 +212,7 @@ public class FileManager
                     // copy the file contents into the new media entry
                     FileInputStream inputStream = null;
                     FileOutputStream localFileOutputStream = null;
+                    boolean copied = false;
 
                     try {
                         inputStream = new FileInputStream(strSavePath);
@@ -216,14 +225,23 @@ public class FileManager
                         }
                         inputStream.close();
                         localFileOutputStream.close();
+                        copied = true;
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        try { if (inputStream != null) inputStream.close(); } catch (IOException ignored) {}
+                        try { if (localFileOutputStream != null) localFileOutputStream.close(); } catch (IOException ignored) {}
+                        try { fileDescriptor.close(); } catch (IOException ignored) {}
                     }
-                    // Values are cleared so that the update touches only IS_PENDING. A value of 0
-                    // makes the entry visible to other apps.
-                    values.clear();
-                    values.put(MediaStore.Images.Media.IS_PENDING, 0);
-                    resolver.update(newUri, values, null, null);
+                    if (copied) {
+                        // Values are cleared so that the update touches only IS_PENDING. A value of 0
+                        // makes the entry visible to other apps.
+                        values.clear();
+                        values.put(MediaStore.Images.Media.IS_PENDING, 0);
+                        resolver.update(newUri, values, null, null);
+                    } else {
+                        resolver.delete(newUri, null, null);
+                    }
 
                 }
             } catch (IOException e) {
