@@ -38,7 +38,7 @@ public class RegexManager {
 	 * With matches() the whole name must fit, so only the ending is checked. No dot is required.
 	 * "mp4" also passes the audio check.
 	 */
-	private static final String REGULAREXPRESSION_VIDEO = ".*(?i)(mp4|3pg)$";	
+	private static final String REGULAREXPRESSION_VIDEO = ".*(?i)(mp4|3gp)$";	
 	/**
 	 * (?i) comes after .*, so only the extension part ignores case: "a.MP3" and "mp3" both pass.
 	 */
@@ -187,20 +187,15 @@ public class RegexManager {
 			
 			int k = 0;
 			// Fallback on the space-free text. Example: src "ab cd" with pattern "abc" matches
-			// 0..3 of "abcd". src.substring(0,3) holds one space, so the span becomes 0..4, "ab
+			// 0..3 of "abcd". The offsets are mapped back to src, so the span becomes 0..4, "ab
 			// c".
 			while(matcher.find())
 			{
 				// 공백이 있던 원래 데이터에서 start, end를 구해와야 한다. 
 				MatchItem item = new MatchItem();
-				String str = src.substring(matcher.start(), matcher.end()).toString();
-				int count = 0;
-				for(int i=0; i<str.length(); i++) {
-					if(str.charAt(i) == ' ')
-						count++;
-				}
-				item.start = matcher.start();
-				item.end = matcher.end()+count;
+				boolean choseong = KoreanChar.isCompatibilityChoseong(focus_color.charAt(0));
+				item.start = toSrcIndex(src, matcher.start(), choseong);
+				item.end = matcher.end() > matcher.start() ? toSrcIndex(src, matcher.end()-1, choseong)+1 : item.start;
 				mHash.put(k++, item);
 				bRet = true;
 			}
@@ -211,6 +206,20 @@ public class RegexManager {
 			TjLog.d(e.getMessage());
 		}
 		return bRet;		
+	}
+
+	private static int toSrcIndex(String src, int pos, boolean choseong) {
+		int i = 0;
+		for(int n = 0; i < src.length(); i++) {
+			char c = src.charAt(i);
+			boolean removed = choseong ? c == ' ' : Character.isSpaceChar(c);
+			if(!removed) {
+				if(n == pos)
+					break;
+				n++;
+			}
+		}
+		return i;
 	}
 	
 	/**
@@ -337,6 +346,6 @@ public class RegexManager {
 		// roll changes the month without carrying into the year, so December becomes January of
 		// the same year. The day is clamped to the new month's length.
 		gCal.roll(Calendar.MONTH, 1);
-		return sdf.format(gCal.getTime()).substring(9);
+		return sdf.format(gCal.getTime()).substring(8);
 	}	
 }
