@@ -39,7 +39,7 @@ public class ConnectionInfoData {
     {
         // conPw and comVer go through Integer.parseInt, so non-numeric text throws
         // NumberFormatException.
-        this(mode, ssid, ssidpwd, conPw,
+        this(mode, ssid, ssidpwd, conIdentity,
                 Integer.parseInt(conPw),
                 Integer.parseInt(comVer));
     }
