@@ -40,6 +40,7 @@ public class ThumbFolderData {
 
     public void setData(String data) {
         this.data = data;
+        this.path = "file://" + data;
     }
 
     public String getFolder() {
