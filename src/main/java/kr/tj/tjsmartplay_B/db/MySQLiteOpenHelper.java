@@ -40,6 +40,7 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper{
 					FileManager.isUpdateDB(_context, DBCONST.DB_SONG_NAME);					
 				} catch (IllegalStateException e) {
 					TjLog.d(e.getMessage());
+					throw e;
 				}
 			}
 		}
