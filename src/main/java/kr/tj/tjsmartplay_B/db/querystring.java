@@ -562,13 +562,13 @@ public class querystring {
 						strQuery += " WHERE TB_SongSearch_PopJpop  MATCH '^"+keyword+"' AND docid IN ( \t ";
 						strQuery += " \tSELECT A.docid \t ";
 						strQuery += " \tFROM ( \t\t ";
-						strQuery += " \t\tSELECT docid FROM TB_SongSearch_PopJpop  WHERE LENGTH(Title)      = LENGTH('"+keyword+"') AND Title      MATCH '^"+keyword+"' And Auth = '1' And PublishDate <=  '"+_publishDT+"' ";
+						strQuery += " \t\tSELECT docid FROM TB_SongSearch_PopJpop  WHERE LENGTH(Title)      = LENGTH('"+keyword+"') AND Title      MATCH '^"+keyword+"' And CountryCode = 'B' And Auth = '1' And PublishDate <=  '"+_publishDT+"' ";
 						strQuery += " \t\tUNION ALL \t\t ";
-						strQuery += " \t\tSELECT docid FROM TB_SongSearch_PopJpop  WHERE LENGTH(Title_Kor)  = LENGTH('"+keyword+"') AND Title_Kor  MATCH '^"+keyword+"' And Auth = '1' And PublishDate <=  '"+_publishDT+"' ";
+						strQuery += " \t\tSELECT docid FROM TB_SongSearch_PopJpop  WHERE LENGTH(Title_Kor)  = LENGTH('"+keyword+"') AND Title_Kor  MATCH '^"+keyword+"' And CountryCode = 'B' And Auth = '1' And PublishDate <=  '"+_publishDT+"' ";
 						strQuery += " \t\tUNION ALL \t\t ";
-						strQuery += " \t\tSELECT docid FROM TB_SongSearch_PopJpop  WHERE LENGTH(Singer)     = LENGTH('"+keyword+"') AND Singer     MATCH '^"+keyword+"' And Auth = '1' And PublishDate <=  '"+_publishDT+"' ";
+						strQuery += " \t\tSELECT docid FROM TB_SongSearch_PopJpop  WHERE LENGTH(Singer)     = LENGTH('"+keyword+"') AND Singer     MATCH '^"+keyword+"' And CountryCode = 'B' And Auth = '1' And PublishDate <=  '"+_publishDT+"' ";
 						strQuery += " \t\tUNION ALL \t ";
-						strQuery += " \t\tSELECT docid FROM TB_SongSearch_PopJpop  WHERE LENGTH(Singer_Kor) = LENGTH('"+keyword+"') AND Singer_Kor MATCH '^"+keyword+"' And Auth = '1' And PublishDate <=  '"+_publishDT+"' ";
+						strQuery += " \t\tSELECT docid FROM TB_SongSearch_PopJpop  WHERE LENGTH(Singer_Kor) = LENGTH('"+keyword+"') AND Singer_Kor MATCH '^"+keyword+"' And CountryCode = 'B' And Auth = '1' And PublishDate <=  '"+_publishDT+"' ";
 						strQuery += " \t\t) AS A ";
 						strQuery += " \tGROUP BY A.docid  ";
 						strQuery += " )  ";
