@@ -60,7 +60,7 @@ public class AlertObjectDialog extends DialogFragment
 	/**
 	 * Closes first and then reports the same _object for every button. The callee tells buttons
 	 * apart by view id or by the right button's tag. _clickListner is null with the no-argument
-	 * constructor, so a click then fails.
+	 * constructor, and such a dialog closes in onActivityCreated.
 	 */
 	OnSingleClickListener  _mclickListener = new OnSingleClickListener() {
 		@Override
@@ -113,6 +113,15 @@ public class AlertObjectDialog extends DialogFragment
 	}
 	
 	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Rebuilt by the framework without a listener or texts, so it closes at once.
+		if (_clickListner == null) {
+			dismiss();
+		}
+	}
+	
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.dialog_msgbox, container, false);
@@ -152,6 +161,12 @@ public class AlertObjectDialog extends DialogFragment
 	public void dismiss() {
 		super.dismiss();
 		// Cleared after super.dismiss so the next show call goes through.
+		_alreadyShow = false;
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		_alreadyShow = false;
 	}
 	
