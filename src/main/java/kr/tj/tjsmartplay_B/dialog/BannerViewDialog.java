@@ -86,8 +86,8 @@ public class BannerViewDialog extends BaseDialogFragment{
 		
 		_wvboardview_contents.setInitialScale(1);
 		
-		// The pixel size of a dimension resource is used as the page's default font size.
-		int _fontsize = _mainActivity.getResources().getDimensionPixelSize(R.dimen.default_bottom_btn_font_size);
+		// The size of a dimension resource, in density-independent pixels, is used as the page's default font size.
+		int _fontsize = Math.round(_mainActivity.getResources().getDimension(R.dimen.default_bottom_btn_font_size) / _mainActivity.getResources().getDisplayMetrics().density);
 		_wvboardview_contents.getSettings().setDefaultFontSize(_fontsize);
 		
     	// This viewport tag is put in front of the banner HTML so the page fits the device width
@@ -97,6 +97,7 @@ public class BannerViewDialog extends BaseDialogFragment{
     	pre=pre+_boarddata.get_contents();
     	
     	// The charset in the MIME type keeps non-ASCII text readable.
-    	_wvboardview_contents.loadData(pre, "text/html; charset=utf-8", "utf-8");
+    	// Not base64, so the data is read as URL-encoded: '%' and '#' are escaped first.
+    	_wvboardview_contents.loadData(pre.replace("%", "%25").replace("#", "%23"), "text/html; charset=utf-8", "utf-8");
     }
 }
