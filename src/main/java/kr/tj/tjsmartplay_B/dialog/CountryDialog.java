@@ -28,6 +28,9 @@ public class CountryDialog extends DialogFragment {
         public void onClick(View v);
     }
 
+    public CountryDialog() {
+    }
+
     public CountryDialog(CallBackListener listener) {
         _clickListner = listener;
     }
@@ -79,8 +82,10 @@ public class CountryDialog extends DialogFragment {
         @Override
         public void onSingleClick(View v){           
   		  
-    		// The callback runs before dismiss, and a null listener makes any click fail.
-    		_clickListner.onClick(v);
+    		// The callback runs before dismiss; a dialog recreated without a listener only closes.
+    		if (_clickListner != null) {
+    		    _clickListner.onClick(v);
+    		}
     	    
             dismiss();
         }
