@@ -102,6 +102,8 @@ public class DisplayInfoDialog extends DialogFragment {
 
     private class SearchTask extends AsyncTask<String, Void, Boolean> {
 
+        private ArrayList<BoardData> _loaded = null;
+
         @Override
         protected void onPreExecute() {
 
@@ -125,9 +127,9 @@ public class DisplayInfoDialog extends DialogFragment {
         private void setListDB() {
             try {
                 commonquery cq = new commonquery(_mainActivity);
-                // The field is replaced on the worker thread and only handed to the adapter in
-                // onPostExecute.
-                _listdata = cq.selectDisplayInfo();
+                // The list is loaded on the worker thread and only assigned to the field and
+                // handed to the adapter in onPostExecute.
+                _loaded = cq.selectDisplayInfo();
             } catch (Exception ex) {
 
             }
@@ -136,6 +138,8 @@ public class DisplayInfoDialog extends DialogFragment {
 
         private void showSongListAdapter() {
             try {
+                if (_loaded != null)
+                    _listdata = _loaded;
                 _adapter.notifyDataSetChanged(_listdata);
             } catch (Exception ex) {
 
