@@ -50,10 +50,10 @@ public class MiniRemoconEmailDialog extends AbsMiniRemoconDialogFragment {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 				Pattern ps = Pattern.compile("[\\\\/:*?\"<>|]");
-				// matches() needs the whole inserted text to be one of these characters. A single
-				// typed character is blocked, but a longer pasted string containing one passes.
+				// find() looks for any of these characters anywhere in the inserted text, so both
+				// a single typed character and a longer pasted string containing one are blocked.
 				// Returning "" drops the insertion, and null keeps it unchanged.
-				if (ps.matcher(source).matches()) {
+				if (ps.matcher(source.subSequence(start, end)).find()) {
 					Toast.makeText(_mainActivity, "다음 문자는 사용할 수 없습니다.\n\\/:*?\"<>|", Toast.LENGTH_SHORT).show();
 					return "";
 				}
