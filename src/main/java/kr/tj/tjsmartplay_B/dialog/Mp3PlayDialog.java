@@ -175,7 +175,9 @@ public class Mp3PlayDialog extends DialogFragment {
                 // and 1 is DISPLAY_NAME.
                 _providerCur = _mainActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, "mime_type = ('audio/mpeg')", null, null);
 
-                TjLog.d("setListDB", "_providerCur.getColumnCount() = " + _providerCur.getColumnCount());
+                if (_providerCur != null) {
+                    TjLog.d("setListDB", "_providerCur.getColumnCount() = " + _providerCur.getColumnCount());
+                }
 
                 szPathList.clear();
 
@@ -190,6 +192,10 @@ public class Mp3PlayDialog extends DialogFragment {
                             TjLog.d("setListDB", "_providerCur.getString(1) : "+_providerCur.getString(1));
 
                             TjLog.d("setListDB", "tempString : "+tempString);
+
+                            if (tempString == null || _providerCur.getString(1) == null) {
+                                continue;
+                            }
 
                             // strip the file name to get the folder path
                             tempString = tempString.replace(_providerCur.getString(1), "");
@@ -236,10 +242,13 @@ public class Mp3PlayDialog extends DialogFragment {
                     }
                 }
 
-                _providerCur.close();
 
             } catch (Exception e) {
                 TjLog.d(e.getMessage());
+            } finally {
+                if (_providerCur != null) {
+                    _providerCur.close();
+                }
             }
         }
 
@@ -291,6 +300,7 @@ public class Mp3PlayDialog extends DialogFragment {
                     final String where = MediaStore.Audio.Media.DATA + " LIKE ?";
                     final String[] whereArgs = new String[] { _filepath + "%" };
 
+                    try {
                     cursor = _mainActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, where, whereArgs, null);
 
                     if(cursor != null && cursor.getCount() != 0) {
@@ -316,10 +326,14 @@ public class Mp3PlayDialog extends DialogFragment {
                         }
                     }
 
-                    // The list is added even when it is empty, so the group just added to
-                    // _mp3folders still has a matching child list.
-                    _mp3files.add(mp3s);
-                    cursor.close();
+                    } finally {
+                        // The list is added even when it is empty, so the group just added to
+                        // _mp3folders still has a matching child list.
+                        _mp3files.add(mp3s);
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
                 }
             }
 
