@@ -114,6 +114,15 @@ public class Mp3TransDialog extends DialogFragment {
         _adapter.notifyDataSetChanged(_listdata);
     }
 
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework without the chosen files, so it closes at once.
+        if (_clickListner == null) {
+            dismiss();
+        }
+    }
+
     private DragSortController buildController(DragSortListView dslv) {
         // sorting only, no removal
         DragSortController controller = new DragSortController(dslv);
@@ -161,7 +170,9 @@ public class Mp3TransDialog extends DialogFragment {
                 _mainActivity.requestToKaraoke(0, 7100, new SocketUserListData(7100, _str));
 
                 // The parent is told before this dialog dismisses, so it can close as well.
-                _clickListner.onClick(v);
+                if (_clickListner != null) {
+                    _clickListner.onClick(v);
+                }
                 dismiss();
 
             } else if(_viewId == R.id.btndialog_close || _viewId == R.id.btn_cancel) {
@@ -177,6 +188,9 @@ public class Mp3TransDialog extends DialogFragment {
     };
 
     private CallBackListener _clickListner = null;
+
+    public Mp3TransDialog(){
+    }
 
     /**
      * The list is stored by reference, not copied.
