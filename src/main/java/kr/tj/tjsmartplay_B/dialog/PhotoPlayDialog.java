@@ -321,6 +321,7 @@ public class PhotoPlayDialog extends DialogFragment
 		
 		PhotoList _photoList;
 		CustomProgressDialog _Progress;
+		ArrayList<PhotoPlayData> _loaded = new ArrayList<>();
 		
 		public listTask(PhotoList data)
 		{
@@ -362,6 +363,7 @@ public class PhotoPlayDialog extends DialogFragment
 		{
 			if ( mode == true )
 			{
+				_listdata.addAll(_loaded);
 				showListAdapter();
 			}
 
@@ -396,11 +398,11 @@ public class PhotoPlayDialog extends DialogFragment
 						}
 					}
 					
-				    _listdata.add(new PhotoPlayData(0, bit, files.get_fileName(), true));
+				    _loaded.add(new PhotoPlayData(0, bit, files.get_fileName(), true));
 				}
 				else
 				{
-					_listdata.add(new PhotoPlayData(0, null, files.get_fileName(), false));
+					_loaded.add(new PhotoPlayData(0, null, files.get_fileName(), false));
 				}
 			}
 			// The event is signalled on both exits, finished or cancelled.
