@@ -244,7 +244,7 @@ public class ReserveSongDialog extends  AbsMenuBaseDialogFragment{
         // Stops a running build before starting another, so two tasks never fill _listdata
         // together.
         if(_liTask != null && !_liTask.getStatus().equals(AsyncTask.Status.FINISHED)) {
-            _liTask.syncCancel();
+            _liTask.cancel(false);
         }
 
         _liTask = new listTask(p_reserveSongs);
@@ -256,13 +256,12 @@ public class ReserveSongDialog extends  AbsMenuBaseDialogFragment{
 
 
         ArrayList<ReserveSongInfo> _reserveSongInfos = null;
+        ArrayList<ReserveSongData> _builtList = new ArrayList<ReserveSongData>();
         AutoResetEvent _autoResetEvent;
 
         public listTask(ArrayList<ReserveSongInfo> p_reserveSongs){
 
-            // Clears the shared list on the calling thread. This is safe only because setList has
-            // already waited for the previous task.
-            _listdata.clear();
+            // The shared list is replaced on the UI thread in onPostExecute.
             _reserveSongInfos = p_reserveSongs;
             _autoResetEvent = new AutoResetEvent(false);
 
@@ -292,7 +291,7 @@ public class ReserveSongDialog extends  AbsMenuBaseDialogFragment{
                 }
 
                 String str_songNo = Integer.toString(songInfo.get_songNo());
-                _listdata.add(_commonQuery.selectReserveInfo(songInfo.get_colorCode(), str_songNo));
+                _builtList.add(_commonQuery.selectReserveInfo(songInfo.get_colorCode(), str_songNo));
 
             }
 
@@ -308,6 +307,8 @@ public class ReserveSongDialog extends  AbsMenuBaseDialogFragment{
             _listView.dropFloatView();
             if(result)
             {
+                _listdata.clear();
+                _listdata.addAll(_builtList);
                 showListAdapter();
             }
 
