@@ -65,6 +65,9 @@ public class ThumbImageDialog extends DialogFragment{
 		public void onClick(String msgid);
 	}
 
+	public ThumbImageDialog(){
+	}
+
 	public ThumbImageDialog(CallBackListener listener){
 		_clickListner = listener;
 	}
@@ -85,6 +88,7 @@ public class ThumbImageDialog extends DialogFragment{
 				
 			} else if (viewId == R.id.btndialog_close || viewId == R.id.btnthumb_cancel) {
 				// An empty string tells the caller nothing was converted.
+				if(_clickListner != null)
 				_clickListner.onClick("");
 				dismiss();
 			}
@@ -214,20 +218,20 @@ public class ThumbImageDialog extends DialogFragment{
 	    }
 	    
 	    private void setListDB() {
+	    	Cursor cursor = null;
 	    	try{
 	    		_folderdata.clear();
 	    		 
-	    		Cursor cursor;
 	    		
 	    		String[] projection = new String[] { MediaStore.Images.Media.BUCKET_ID, 
 	    				MediaStore.Images.Media.DATA, 
 	    				MediaStore.Images.Media.BUCKET_DISPLAY_NAME}; 
-	    		// Rows are grouped by display name. A bucket gets a new entry each time its id
+	    		// Rows are grouped by display name, then by bucket id. A bucket gets a new entry each time its id
 	    		// differs from the previous row's, meaning one entry per run of adjacent rows.
-	    		String BUCKET_ORDER_BY = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " desc ";
+	    		String BUCKET_ORDER_BY = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " desc, " + MediaStore.Images.Media.BUCKET_ID + " desc ";
 	    				
 	    		String where = MediaStore.Images.Media.MIME_TYPE + " != ? ";
-	    		String[] whereArgs = new String[] { "png" };
+	    		String[] whereArgs = new String[] { "image/png" };
 	    			
 	    		
 	    		
@@ -339,6 +343,10 @@ public class ThumbImageDialog extends DialogFragment{
 	    	}catch(Exception e){
 	    		// On failure, whatever folders were added before the exception remain in the list.
 	    		TjLog.d(tag, e.getMessage());
+	    	}finally{
+	    		if(cursor != null){
+	    			cursor.close();
+	    		}
 	    	}
 	    	
 	    }
@@ -354,6 +362,8 @@ public class ThumbImageDialog extends DialogFragment{
 	 */
 	private class listTask extends AsyncTask<String ,Void, Boolean> {
 		
+	    ArrayList<ThumbImageData> _result = new ArrayList<ThumbImageData>();
+
 	    public listTask() {
 	    	
 	    }
@@ -380,12 +390,11 @@ public class ThumbImageDialog extends DialogFragment{
 	    
 	    private void setListDB(String id) {
 
-	    	// Cleared before the query so the previous folder's images never linger, even if the
-	    	// query fails.
-	    	_listdata.clear();
+	    	// The shared list is cleared on the main thread before the results are added, so the
+	    	// previous folder's images never linger, even if the query fails.
+	    	Cursor cursor = null;
 	    	try{
 	    		
-	    		Cursor cursor;
 	    		
 	    		String[] projection = new String[] { MediaStore.Images.Media._ID, 
 	    				MediaStore.Images.Media.TITLE, 
@@ -420,7 +429,7 @@ public class ThumbImageDialog extends DialogFragment{
 	        				// PNG files are left out of the grid by extension, in upper or lower
 	        				// case only.
 	        				if(!_path.endsWith(".PNG") && !_path.endsWith(".png"))
-	        				_listdata.add(new ThumbImageData(_mid,_path,false,_orientation));
+	        				_result.add(new ThumbImageData(_mid,_path,false,_orientation));
 	        				
 	        			}while(cursor.moveToNext());
 	        			
@@ -434,10 +443,16 @@ public class ThumbImageDialog extends DialogFragment{
 	    		
 	    	}catch(Exception e){
 	    		TjLog.d(tag, e.getMessage());
+	    	}finally{
+	    		if(cursor != null){
+	    			cursor.close();
+	    		}
 	    	}
 	    	
 	    }
 	    private void showListAdapter() {
+	    	_listdata.clear();
+	    	_listdata.addAll(_result);
 	    	_adapter.notifyDataSetChanged(_listdata);
 	        // Returns to the top of the grid after switching folders.
 	        _gridview.requestFocusFromTouch();
@@ -496,9 +511,10 @@ public class ThumbImageDialog extends DialogFragment{
 	    		
 	    	}catch(Exception e){
 	    		TjLog.d(tag, e.getMessage());
+	    		return false;
 	    	}
 	    	
-	    	// Always true, so the dialog closes and reports "99" even if a copy threw.
+	    	// Reached only when every checked image was copied or skipped as PNG.
 	    	return true;
 	    }
 	    /*
@@ -519,6 +535,7 @@ public class ThumbImageDialog extends DialogFragment{
 	    	
 	    		// The dialog is dismissed before the caller is told "99".
 	    		dismiss();
+	    		if(_clickListner != null)
 	    		_clickListner.onClick("99");
 	    	}
 	    }
