@@ -157,7 +157,7 @@ public class VoiceSearchDialog extends DialogFragment {
 			mvoiceNational = "ja-JP";
 			break;
 		case "4":
-			mvoiceNational = "id_ID";
+			mvoiceNational = "id-ID";
 			break;
 		case "5":
 			mvoiceNational = "vi-VN";
@@ -179,6 +179,7 @@ public class VoiceSearchDialog extends DialogFragment {
 		
 		if(flagVoice == false){
 			setButton(true);
+			if(flagVoice == false) return;
 			
 			TjLog.d(this.tag,"현재 언어 :"+ mvoiceNational);
 			
@@ -190,7 +191,7 @@ public class VoiceSearchDialog extends DialogFragment {
 			SttIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
 
 	 	   	// 추가적인 언어 (다국어 들어올땐 여기에 추가)
-			SttIntent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", new String[]{"ko-KR","en-US","ja-JP"," th-TH","vi-VN","tl-PH","zh-CN","id_ID"});	 	    
+			SttIntent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", new String[]{"ko-KR","en-US","ja-JP","th-TH","vi-VN","tl-PH","zh-CN","id-ID"});	 	    
 
 			SttIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,mvoiceNational);
 			//부분 인식 결과를 제공할지 여부
@@ -410,9 +411,9 @@ public class VoiceSearchDialog extends DialogFragment {
     	@Override
     	public void onSingleClick(View view){
 
-           // Every click first destroys any running recognizer. The stop branch of voiceSet then
-           // finds it null and only resets the button and timer.
-           if(mRecognizer!=null){
+           // A click that starts listening first destroys any earlier recognizer. A click that stops
+           // keeps it, so the stop branch of voiceSet can call stopListening on it.
+           if(mRecognizer!=null && flagVoice == false){
                 mRecognizer.destroy();
                 mRecognizer = null;
             }
