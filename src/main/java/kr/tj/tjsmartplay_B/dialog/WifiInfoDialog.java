@@ -21,7 +21,7 @@ public class WifiInfoDialog extends DialogFragment
 {
     /**
      * Static, so one flag covers every instance: while any WifiInfoDialog is showing, show() on
-     * another instance does nothing until dismiss() clears it.
+     * another instance does nothing until dismiss() or onDestroy() clears it.
      */
     private static boolean _alreadyShow = false;
     private static final String TAG = "AlertDialog";
@@ -51,6 +51,9 @@ public class WifiInfoDialog extends DialogFragment
      * dialog at once.
      */
     public WifiInfoDialog(View.OnClickListener clickListner)
+    {
+    }
+    public WifiInfoDialog()
     {
     }
     public WifiInfoDialog(CallBackListener clickListner, int reqCode )
@@ -134,6 +137,13 @@ public class WifiInfoDialog extends DialogFragment
     {
         super.dismiss();
         // The flag is cleared only after the dialog has actually been dismissed.
+        _alreadyShow = false;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
         _alreadyShow = false;
     }
 
