@@ -60,6 +60,9 @@ public class FunDialogDrumFragment extends AbsNestedBaseDialogFragment {
 
 		this.mOnFunMenuClickListener = mOnFunClickListener;
 	}
+
+	public FunDialogDrumFragment() {
+	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
