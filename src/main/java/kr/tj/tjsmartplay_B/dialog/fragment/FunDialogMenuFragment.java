@@ -28,6 +28,9 @@ public class FunDialogMenuFragment extends AbsNestedBaseDialogFragment {
 	
     View.OnClickListener			mOnFunMenuClickListener;
 	
+	public FunDialogMenuFragment() {
+	}
+	
 	public FunDialogMenuFragment(View.OnClickListener mOnFunClickListener) {
 		
 		this.mOnFunMenuClickListener = mOnFunClickListener;
