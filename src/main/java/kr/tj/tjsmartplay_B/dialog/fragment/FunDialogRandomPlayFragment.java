@@ -171,7 +171,6 @@ public class FunDialogRandomPlayFragment extends AbsNestedBaseDialogFragment {
 				setEvent();
 			}
 		}
-		setEvent();
 	}
 
 	@Override
@@ -428,6 +427,12 @@ public class FunDialogRandomPlayFragment extends AbsNestedBaseDialogFragment {
 		private void showSongListAdapter() {
 
 			try {
+				if (mData == null) {
+					if(_aniboxing != null && _aniboxing.isRunning())
+						_aniboxing.stop();
+					stepRandomView(RANDOM_READY, null);
+					return;
+				}
 				stepRandomView(RANDOM_END, mData);
 			} catch (Exception ignored) {
 			}
