@@ -60,6 +60,11 @@ public class loveSongCustomAlertDialog extends DialogFragment
     }
 
 
+    public loveSongCustomAlertDialog()
+    {
+        this(null, "");
+    }
+
     public loveSongCustomAlertDialog(CallBackListener clickListner, Object tag )
     {
         _clickListner = clickListner;
@@ -139,6 +144,17 @@ public class loveSongCustomAlertDialog extends DialogFragment
         setSytle();
 
         return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState)
+    {
+        super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework without a listener or texts, so it closes at once.
+        if (_clickListner == null)
+        {
+            dismiss();
+        }
     }
 
     @Override
