@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -48,8 +49,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     int nNotificationId = 5011; //푸쉬알람 아이디
     private final String PUSH_TITLE = "[알림] TJ 미디어";
     /**
-     * These three fields hold only the latest message; the handler reads them when it runs, so a
-     * message arriving before then overwrites what it shows.
+     * These three fields hold only the latest message; GET_GCM copies them into the handler
+     * message, so a later push does not change what an earlier one shows.
      */
     private String PUSH_GUBUN = ""; // 알림구분 (T = 텍스트, L = 큰 글씨, B = 이미지)
     private String PUSH_CONTENT = ""; // 알림문구
@@ -80,9 +81,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // 별도 스레드에서 핸들러로 알림 처리를 요청한다
     public void GET_GCM() {
         // The thread does no work itself; it only posts message 0 to the handler.
+        final String[] push = {PUSH_GUBUN, PUSH_CONTENT, PUSH_BANNER_IMAGE_URL};
         new Thread(new Runnable() {
             public void run() {
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, push));
             }
         }).start();
     }
@@ -95,33 +97,37 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         public void handleMessage(Message msg) {
 
             _context = getApplicationContext();
-            Toast ts = Toast.makeText(_context, PUSH_CONTENT, Toast.LENGTH_LONG);
+            String[] push = (String[]) msg.obj;
+            final String pushGubun = push[0];
+            final String pushContent = push[1];
+            final String pushBannerImageUrl = push[2];
+            Toast ts = Toast.makeText(_context, pushContent, Toast.LENGTH_LONG);
             ts.setGravity(Gravity.CENTER, 0, 0);
             ts.show();
             try {
                 // A null gubun makes this switch throw NullPointerException, which the catch below
                 // absorbs, so only the toast appears; an unknown value also shows only the toast.
-                switch (PUSH_GUBUN) {
+                switch (pushGubun) {
                     case GUBUN_TEXT:
                     case GUBUN_BIGFONT:
-                        notificationWithBigText(_context, PUSH_TITLE, PUSH_CONTENT, R.drawable.tj_logo, StartActivity.class);
+                        notificationWithBigText(_context, PUSH_TITLE, pushContent, R.drawable.tj_logo, StartActivity.class);
                         break;
                     case GUBUN_IMAGE:
                         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
                         ImageLoader.getInstance().init(config);
                         // Loading is asynchronous: the notification is posted from the callbacks,
                         // falling back to big text on failure and showing nothing if cancelled.
-                        ImageLoader.getInstance().loadImage(PUSH_BANNER_IMAGE_URL, new SimpleImageLoadingListener() {
+                        ImageLoader.getInstance().loadImage(pushBannerImageUrl, new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 super.onLoadingComplete(imageUri, view, loadedImage);
-                                notificationWithBigPicture(_context, PUSH_TITLE, PUSH_CONTENT, R.drawable.tj_logo, loadedImage, StartActivity.class);
+                                notificationWithBigPicture(_context, PUSH_TITLE, pushContent, R.drawable.tj_logo, loadedImage, StartActivity.class);
                             }
 
                             @Override
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                 super.onLoadingFailed(imageUri, view, failReason);
-                                notificationWithBigText(_context, PUSH_TITLE, PUSH_CONTENT, R.drawable.tj_logo, StartActivity.class);
+                                notificationWithBigText(_context, PUSH_TITLE, pushContent, R.drawable.tj_logo, StartActivity.class);
                             }
 
                             @Override
@@ -137,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         break;
                 }
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "push notification failed", e);
             }
         }
     };
