@@ -166,8 +166,12 @@ public class FindKaraokeRoomFragment extends AbsMenuAddBottomBaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (_locationManager != null) {
+			_locationManager.removeUpdates(locationListener);
+		}
 		_mapView_kakao.removeAllViews();
 		_mapView_kakao = null;
+		_kakaoMap = null;
 
 		_settingGps = false;
 
@@ -369,8 +373,9 @@ public class FindKaraokeRoomFragment extends AbsMenuAddBottomBaseFragment {
 				// Tel parts "02", "123", "4567" give "T.02-123-4567".
 				String strphone = String.format("T.%s-%s-%s", tel1, tel2, tel3);
 
-				// geocode_x is passed as latitude and geocode_y as longitude. A non-numeric value
-				// makes parseDouble throw and stops the remaining labels.
+				// geocode_x is passed as latitude and geocode_y as longitude. A missing or
+				// non-numeric value skips that room's label.
+				try {
 				labelManager
 						.getLayer()
 						.addLabel(
@@ -390,6 +395,9 @@ public class FindKaraokeRoomFragment extends AbsMenuAddBottomBaseFragment {
 																		.get(i)
 																		.get_karaoke_nm(),
 																strphone)));
+				} catch (NumberFormatException | NullPointerException e) {
+					TjLog.d(TAG + " onMapReady() label skipped : " + i);
+				}
 
 			}
 
@@ -428,11 +436,12 @@ public class FindKaraokeRoomFragment extends AbsMenuAddBottomBaseFragment {
 
 	private class SearchTask extends AsyncTask<String, Void, String> {
 		CustomProgressDialog _Progress;
+		ArrayList<MyKaraokeData> _rows = new ArrayList<MyKaraokeData>();
 
 		@Override
 		protected void onPreExecute() {
 			_mainActivity._panelLayout.set_isSlidingEnable(false);
-			// Cleared on the UI thread before doInBackground adds new rows.
+			// Cleared on the UI thread; onPostExecute adds the new rows.
 			_listdata.clear();
 
 			_Progress = new CustomProgressDialog(_mainActivity);
@@ -455,7 +464,15 @@ public class FindKaraokeRoomFragment extends AbsMenuAddBottomBaseFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			_listdata.addAll(_rows);
 			showMapListAdapter();
+		}
+
+		@Override
+		protected void onCancelled() {
+			if (_Progress != null && _Progress.isShowing()) {
+				_Progress.dismiss();
+			}
 		}
 
 		private String getNearKaraoke(String _mtGeoLatity, String _mtGeoLongit,
@@ -495,9 +512,9 @@ public class FindKaraokeRoomFragment extends AbsMenuAddBottomBaseFragment {
 									rows.get(i).getValue("karaoke_geocode_y"),
 									rows.get(i).getValue("karaoke_intro"),
 									rows.get(i).getValue("isDel_Div"));
-							// The list is filled on the background thread. It is read only in
-							// onMapReady, after onPostExecute has started the map.
-							_listdata.add(_data);
+							// Rows are collected on the background thread and copied into
+							// _listdata in onPostExecute, before the map draws them.
+							_rows.add(_data);
 						}
 					}
 				}
