@@ -171,8 +171,12 @@ public class FindKaraokeRoomViewFragment extends AbsMenuBaseFragment {
 			return _result;
 		}
 
+		// Rows loaded in the background; copied into _listdata on the UI thread.
+		private final ArrayList<MyKaraokePhotoData> _loaded = new ArrayList<MyKaraokePhotoData>();
+
 		@Override
 		protected void onPostExecute(String result) {
+			_listdata.addAll(_loaded);
 			showSongListAdapter();
 		}
 
@@ -213,9 +217,9 @@ public class FindKaraokeRoomViewFragment extends AbsMenuBaseFragment {
 														"photo_idx"),
 														Mtusrimage);
 	
-								// Added on the background thread; the adapter is notified in
-								// onPostExecute.
-								_listdata.add(_data);
+								// Collected on the background thread; added to the list and the
+								// adapter notified in onPostExecute.
+								_loaded.add(_data);
 							}
 							
 						}
@@ -230,6 +234,8 @@ public class FindKaraokeRoomViewFragment extends AbsMenuBaseFragment {
 
 		private Bitmap getPhoto(String phoneNum, String url) {
 			Bitmap bitmap = null;
+			HttpURLConnection _connect = null;
+			BufferedInputStream bis = null;
 			try {
 				// URLEncoder turns spaces into "+", which are rewritten to "%20" for the path. For
 				// example, "my photo.jpg" becomes "my%20photo.jpg".
@@ -238,10 +244,10 @@ public class FindKaraokeRoomViewFragment extends AbsMenuBaseFragment {
 				// The result has the form base + phone number + "/" + encoded photo name.
 				URL imgURL = new URL(ServerURLManager.getURL(5) + phoneNum
 						+ "/" + photourl);
-				HttpURLConnection _connect = (HttpURLConnection) imgURL
+				_connect = (HttpURLConnection) imgURL
 						.openConnection();
 
-				BufferedInputStream bis = new BufferedInputStream(
+				bis = new BufferedInputStream(
 						_connect.getInputStream(), 1024 * 10);
 				bitmap = BitmapFactory.decodeStream(bis);
 
@@ -250,6 +256,16 @@ public class FindKaraokeRoomViewFragment extends AbsMenuBaseFragment {
 			} catch (Exception e) {
 				// Any failure leaves bitmap null, so the caller skips that row.
 				TjLog.d(e.getMessage());
+			} finally {
+				if (bis != null) {
+					try {
+						bis.close();
+					} catch (Exception ignored) {
+					}
+				}
+				if (_connect != null) {
+					_connect.disconnect();
+				}
 			}
 
 			return bitmap;
