@@ -148,6 +148,18 @@ public class MainMenuFragment extends AbsMenuBaseFragment{
 	public void onPause() {
 		super.onPause();
 	}
+	@Override
+	public void onDestroyView() {
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer.purge();
+			mTimer = null;
+		}
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroyView();
+	}
 
 	//서비스에서 받은 데이타 처리
 	@Override
@@ -231,7 +243,7 @@ public class MainMenuFragment extends AbsMenuBaseFragment{
 		@Override
 		protected void onPostExecute(Boolean result) {
 
-			if (result) showSongListAdapter();
+			if (result && getView() != null) showSongListAdapter();
 		}
 
 		private void setListDB() {
@@ -243,6 +255,7 @@ public class MainMenuFragment extends AbsMenuBaseFragment{
                 showCnt = textToShow.size();
 
 			} catch (Exception e) {
+				textToShow = new ArrayList<String>();
 			}
 		}
 
