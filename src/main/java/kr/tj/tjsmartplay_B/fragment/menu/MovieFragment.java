@@ -335,6 +335,7 @@ public class MovieFragment extends AbsMenuAddBottomBaseFragment{
 
 	private class SearchTask extends AsyncTask<String, String, String>{
 		CustomProgressDialog _Progress;
+		final ArrayList<MovieNewData> _list = MovieFragment.this._list;
 		@Override
 		protected void onPreExecute() {
 			_Progress = new CustomProgressDialog(_mainActivity);
