@@ -122,10 +122,13 @@ public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements 
             if (updatedStatusCode == 7
                     || updatedStatusCode == 1) {
                 if (updatedStatusCode != _bfRefreshStatus) {
-                    // getChildCount counts the page views currently attached, not the adapter's
-                    // pages, so pages the pager has not created are not refreshed.
-                    for (int i = 0; i < _viewPager.getChildCount(); i++) {
+                    // Every page of the adapter is visited; pages the pager has not created are
+                    // skipped.
+                    for (int i = 0; i < _adapter.getCount(); i++) {
                         AbsNestedBaseFragment subFragment = (AbsNestedBaseFragment) _adapter.getFragment(i);
+                        if (subFragment == null) {
+                            continue;
+                        }
                         subFragment.refreshConnectionStatus(updatedStatusCode);
                         // Only the visible page gets the full message and is re-selected. The
                         // other pages just learn the new status.
@@ -314,6 +317,9 @@ public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements 
         Cursor cursor = _mainActivity.getContentResolver().query(Fileuri, filename, null, null, null);
         // A failed or empty query ends handling silently.
         if ((cursor == null) || (cursor.getCount() == 0)) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return;
         }
         if (cursor.moveToFirst()) {
@@ -338,6 +344,7 @@ public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements 
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
     }
 
