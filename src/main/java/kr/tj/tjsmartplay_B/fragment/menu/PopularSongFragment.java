@@ -66,8 +66,15 @@ public class PopularSongFragment extends AbsMenuAddBottomBaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		// The menu is assigned first because the adapter is built with it.
 		_menu = AbsMenuBaseFragment.MenuList.POPULARSONG;
+		if(savedInstanceState != null) _tabIdx = savedInstanceState.getInt("tabindex", _tabIdx);
 		_adapter = new viewPagerAdapter(getChildFragmentManager(), _pageno, _menu);
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("tabindex", _tabIdx);
 	}
 
 	@Override
