@@ -124,6 +124,8 @@ public class PopularSongNewFragment extends AbsMenuAddBottomBaseFragment impleme
 
     @Override
     public void recieveFromSocket(int serviceid, AbsSocketClientManager.CallBackData obj) {
+        if (_viewPager.getAdapter() == null)
+            return;
         int pos = _viewPager.getCurrentItem();
         // Socket data goes only to the page currently shown.
         AbsNestedBaseFragment nestedFragment = (AbsNestedBaseFragment) ((viewPagerAdapter_PopularSong) _viewPager.getAdapter()).getFragment(pos);
@@ -296,6 +298,7 @@ public class PopularSongNewFragment extends AbsMenuAddBottomBaseFragment impleme
     private void setScroll(int mposition, Button mbtn) {
         TjLog.d("(int)mbtn.getX() : " + (int) mbtn.getX());
         TjLog.d("(int)mbtn.getX() : " + mbtn.getWidth());
+        scrollx = 0;
         if(mposition+1 > 1) {
             // The strip scrolls so the button before the selected one stays in view. For example,
             // a 270-wide button at x 810 gives 540. When x is still 0 because layout has not run,
@@ -312,6 +315,7 @@ public class PopularSongNewFragment extends AbsMenuAddBottomBaseFragment impleme
     private void setScrollDelay(int mposition, final Button mbtn) {
         TjLog.d("(int)mbtn.getX() : " + (int) mbtn.getX());
         TjLog.d("(int)mbtn.getX() : " + mbtn.getWidth());
+        scrollx = 0;
         if(mposition+1 > 1) {
             scrollx = (int) mbtn.getX() - mbtn.getWidth();
                 if(scrollx ==0) scrollx = mposition * 270 - 270;
