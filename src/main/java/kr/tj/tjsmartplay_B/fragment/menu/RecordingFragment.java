@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -325,7 +326,13 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                     metaRetriver.setDataSource(filepath + File.separator + fileName);
                     
                     // The duration is in milliseconds and is stored in the row's DURATION column.
-                    long duration = Long.parseLong( metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    String strDuration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    try {
+                        metaRetriver.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    long duration = strDuration == null ? 0 : Long.parseLong(strDuration);
 
                     
 
@@ -382,23 +389,26 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                             values.put(MediaStore.Audio.Media.DISPLAY_NAME, mFormat.format(mDate) + "_" + files[i].getName());
                             values.put(MediaStore.Video.Media.DURATION, duration);
                             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
-                            videoCollection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+                            videoCollection = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
                             mediaContentUri = _mainActivity.getContentResolver().insert(videoCollection, values);
 
                         }
 
                         TjLog.d("########## ADDDDDDDDDDDDDDDDDDDDDDDDD MEDIASTORE!!!!!");
-                        ParcelFileDescriptor pdf = _mainActivity.getContentResolver().openFileDescriptor(mediaContentUri, "w", null);
+                        ParcelFileDescriptor pdf = mediaContentUri == null ? null : _mainActivity.getContentResolver().openFileDescriptor(mediaContentUri, "w", null);
                         if (pdf == null) {
                             TjLog.d("########## write fail....");
                             // write error....
                         } else {
 
+                            boolean bCopied = false;
+                            FileInputStream fis = null;
+                            FileOutputStream fos = null;
                             try {
                                 String filefullpath = filepath + File.separator + fileName;
-                                FileInputStream fis = new FileInputStream(filefullpath);
+                                fis = new FileInputStream(filefullpath);
                                 FileDescriptor fd = pdf.getFileDescriptor();
-                                FileOutputStream fos = new FileOutputStream(fd);
+                                fos = new FileOutputStream(fd);
                                 // The copy is done in 1024-byte chunks, and only readcount bytes
                                 // are written, so the last short chunk is not padded.
                                 byte[] buffer = new byte[1024];
@@ -409,19 +419,28 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                                 }
                                 fis.close();
                                 fos.close();
+                                bCopied = true;
 
                                 // remove files
                                 FileManagerExt.fileDelete(filepath + File.separator + fileName);
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeQuietly(fis);
+                                closeQuietly(fos);
+                                closeQuietly(pdf);
                             }
 
-                            // Clears IS_PENDING on the same row, even when the copy threw, so the
-                            // row becomes visible either way.
-                            values.clear();
-                            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-                            _mainActivity.getContentResolver().update(mediaContentUri, values, null, null);
+                            // Clears IS_PENDING on the same row once the copy finished; a row left
+                            // partly written is removed so the original is copied again later.
+                            if (bCopied) {
+                                values.clear();
+                                values.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                                _mainActivity.getContentResolver().update(mediaContentUri, values, null, null);
+                            } else {
+                                _mainActivity.getContentResolver().delete(mediaContentUri, null, null);
+                            }
                         }
 
 
@@ -486,6 +505,9 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                         }
                     }
                 } while (mCursor.moveToNext());
+            }
+            if (mCursor != null) {
+                mCursor.close();
             }
 
             String[] returnsFiles = null;
@@ -661,6 +683,9 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
  
                     } while (mVideoCursor.moveToNext());
                 }
+                if (mVideoCursor != null) {
+                    mVideoCursor.close();
+                }
             }
             
             // The tag on the child button holds the song number and file name; the button id
@@ -772,6 +797,7 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                 String mID = mCursor.getString(mCursor.getColumnIndex(MediaStore.Video.Media._ID));
                 id = Long.parseLong(mID);
             }
+            mCursor.close();
         }
         
         return id;
@@ -833,6 +859,17 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
         });
 
         return files;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void setMediaScan(String _file) {
