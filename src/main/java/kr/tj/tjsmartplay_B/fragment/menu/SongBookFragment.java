@@ -132,7 +132,8 @@ public class SongBookFragment extends AbsMenuAddBottomBaseFragment implements IT
         int iCurIdx = _viewPager.getCurrentItem();
 
         AbsNestedBaseFragment frag = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(iCurIdx);
-        frag.recieveFromSocket(who, rcvdata);
+        if (frag != null)
+            frag.recieveFromSocket(who, rcvdata);
     }
 
     @Override
