@@ -1278,6 +1278,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 
 		CustomProgressDialog _Progress;
 		long _allCnt = 0;
+		ArrayList<ListSongData> _pageRows = new ArrayList<ListSongData>();
 
 		@Override
 		protected void onPreExecute() {
@@ -1318,12 +1319,12 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 
 				String cpageNum = "";
 				// The page number comes from the rows already loaded: fewer than 50 gives "1",
-				// otherwise size / 50. For example, 120 rows gives "2".
+				// otherwise size / 50 + 1. For example, 100 rows gives "3".
 				if (_songGrouplist.size() < 50) {
 					cpageNum = "1";
 				} else {
 					cpageNum = String.valueOf(_songGrouplist.size()
-							/ 50);
+							/ 50 + 1);
 				}
 
 				ReValDataSet REvalDataSet = WebComManager.getWebCom(
@@ -1375,7 +1376,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 								_allCnt = Long.parseLong(tempRowsVal.get(i)
 										.getValue("max_count"));
 
-								_songGrouplist.add(new ListSongData(msongno,
+								_pageRows.add(new ListSongData(msongno,
 										mtitle, msinger, msongtype, mlyric,
 										tempLf));
 
@@ -1398,6 +1399,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 				mInputMethodManager_AutoText.hideSoftInputFromWindow(
 						_AutoText_gasa.getWindowToken(), 0);
 
+				_songGrouplist.addAll(_pageRows);
 				int currentCnt = _songGrouplist.size();
 				// The footer stays visible while fewer rows are loaded than the total. For
 				// example, 50 of 120 shows it, and 120 of 120 hides it.
