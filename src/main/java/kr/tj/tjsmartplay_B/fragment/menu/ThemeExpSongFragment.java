@@ -191,7 +191,8 @@ public class ThemeExpSongFragment extends AbsMenuAddBottomBaseFragment implement
 
         viewPagerAdapter viewadapter = (viewPagerAdapter)_viewPager.getAdapter();
         AbsNestedBaseFragment _subFragment = (AbsNestedBaseFragment) viewadapter.getFragment(currentTab);
-        _subFragment.recieveFromSocket(cmdString, data);
+        if ( _subFragment != null )
+            _subFragment.recieveFromSocket(cmdString, data);
     }
 
 
@@ -251,6 +252,8 @@ public class ThemeExpSongFragment extends AbsMenuAddBottomBaseFragment implement
                 _tablinear.startAnimation(_downAni);
                 break;
             case 0:
+                _tablinear.setVisibility(View.VISIBLE);
+                _tablinear.setScaleY(1f);
                 _tablinear.startAnimation(_upAni);
                 break;
         }
