@@ -167,6 +167,8 @@ public class ThemeHotSongFragment extends AbsMenuAddBottomBaseFragment implement
 
 		switch(flag){
 		case 0:
+			_tablinear.setVisibility(View.VISIBLE);
+			_tablinear.setScaleY(1.0f);
 			_tablinear.startAnimation(_upAni);
 			break;
 
