@@ -133,8 +133,11 @@ public class ThemeThemeSongFragment extends AbsMenuAddBottomBaseFragment impleme
                     nPacketCode != _bfRefreshStatus) {
                 // Every page in the loop gets the new connection status. Only the current page
                 // also gets the message itself and selectedMe.
-                for (int i = 0; i < _viewPager.getChildCount(); i++) {
+                for (int i = 0; i < _pageno; i++) {
                     AbsNestedBaseFragment subFrag = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(i);
+                    if (subFrag == null) {
+                        continue;
+                    }
                     subFrag.refreshConnectionStatus(nPacketCode);
                     if (selitem == i) {
                         subFrag.recieveFromService(opcode, msg);
@@ -205,7 +208,7 @@ public class ThemeThemeSongFragment extends AbsMenuAddBottomBaseFragment impleme
         _viewPager.setOffscreenPageLimit(_pageno - 1);
         setStyle(iSuptab);
 
-        _btntab_celebration.setSelected(true);
+        _btntab_celebration.setSelected(iSuptab == 0);
         _btntab_celebration.setOnClickListener(TJSubButtonClickListener);
         _btntab_partytime.setOnClickListener(TJSubButtonClickListener);
         _btntab_sadsong.setOnClickListener(TJSubButtonClickListener);
