@@ -125,8 +125,10 @@ public class ThemeTjloveFragment extends AbsMenuAddBottomBaseFragment implements
                     nPacketCode != _bfRefreshStatus) {
                 // All pages in the loop refresh their connection status. The current page also
                 // receives the message and is told it is selected.
-                for (int i = 0; i < _viewPager.getChildCount(); i++) {
+                for (int i = 0; i < _pageno; i++) {
                     AbsNestedBaseFragment subFrag = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(i);
+                    if (subFrag == null)
+                        continue;
                     subFrag.refreshConnectionStatus(nPacketCode);
                     if (selitem == i) {
                         subFrag.recieveFromService(opcode, msg);
