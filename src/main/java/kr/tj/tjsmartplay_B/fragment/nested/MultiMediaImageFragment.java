@@ -434,9 +434,9 @@ public class MultiMediaImageFragment  extends AbsNestedBaseFragment implements I
         TjLog.d(tag, "setList");
         if (_SearchTask != null) {
             if (!_SearchTask.getStatus().equals(AsyncTask.Status.FINISHED)) {
-                // The old task is cancelled and waited for before a new one starts, so two scans
-                // never fill _photoData at the same time.
-                _SearchTask.syncCancel();
+                // The old task is cancelled before a new one starts. Each scan fills its own list,
+                // and only a task that is not cancelled puts it in _photoData.
+                _SearchTask.cancel(false);
             }
         }
 
@@ -629,12 +629,12 @@ public class MultiMediaImageFragment  extends AbsNestedBaseFragment implements I
 
         CustomProgressDialog _Progress;
 
+        //백그라운드 조회 결과
+        ArrayList<PhotoData> _scanData = new ArrayList<PhotoData>();
+
         @Override
         protected void onPreExecute() {
 
-            // The list is cleared on the UI thread before the background scan refills it, so the
-            // adapter never shows old and new items mixed.
-            _photoData.clear();
             _Progress = new CustomProgressDialog(_mainActivity);
             String progressMsg = getResources().getString(R.string.strprog_common_loading_imageload);
             _Progress.setText(progressMsg);
@@ -705,10 +705,11 @@ public class MultiMediaImageFragment  extends AbsNestedBaseFragment implements I
 
             // The placeholder is added before any file so it is the first item. onItemClick
             // recognises it by the id "add" and opens the gallery instead of toggling a check.
-            _photoData.add(new PhotoData(-1, "add", false, "", null));
+            _scanData.add(new PhotoData(-1, "add", false, "", null));
 
-            if (file.listFiles(filter).length > 0) { //파일이 존재한다면.
-                for (File files : file.listFiles(filter)) { //파일리스트 루핑
+            File[] listFiles = file.listFiles(filter);
+            if (listFiles != null && listFiles.length > 0) { //파일이 존재한다면.
+                for (File files : listFiles) { //파일리스트 루핑
                     if (isCancelled()) { //중간에 취소가 됬다면
                         _autoResetEvent.set(); //쓰레드 해제
                         return;
@@ -730,7 +731,7 @@ public class MultiMediaImageFragment  extends AbsNestedBaseFragment implements I
                         options.inSampleSize = 2;
                     }
                     bitmap = BitmapFactory.decodeFile(path, options);
-                    _photoData.add(new PhotoData(fileName,  false, path, bitmap));
+                    _scanData.add(new PhotoData(fileName,  false, path, bitmap));
                 }
             }
         }
@@ -739,6 +740,8 @@ public class MultiMediaImageFragment  extends AbsNestedBaseFragment implements I
          *******************************************************/
         private void showSongListAdapter() {
             _destroyflag = false;
+            _photoData.clear();
+            _photoData.addAll(_scanData);
             //동기화가 데이터가 존재하면 동기화 작업을 실시한다.
             setExistInKaraoke();
             // The adapter is set again if the grid has none, then refreshed with the rebuilt list.
