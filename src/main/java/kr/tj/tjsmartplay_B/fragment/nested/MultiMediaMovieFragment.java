@@ -123,6 +123,7 @@ public class MultiMediaMovieFragment extends AbsNestedBaseFragment implements IT
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 		{
             // 先頭はヘッダービューのため位置をずらす
+            if (position < 1) return;
             _mbdata = _listdata.get(position - 1);
 
             CustomAlertDialog cDialog = new CustomAlertDialog(new CustomAlertDialog.CallBackListener() {
@@ -254,10 +255,10 @@ public class MultiMediaMovieFragment extends AbsNestedBaseFragment implements IT
 	 */
 	private class listTask extends AsyncTask<String, Void, Boolean>{
 		CustomProgressDialog _Progress;
+		ArrayList<MovieData> _loaded = new ArrayList<MovieData>();
 		
 		@Override
 		protected void onPreExecute() {
-			_listdata.clear();
 			_Progress = new CustomProgressDialog(_mainActivity);
 			_Progress.setText(getResources().getString(R.string.strprog_common_loading_defalut));
 			_Progress.setCancelable(false);
@@ -298,7 +299,7 @@ public class MultiMediaMovieFragment extends AbsNestedBaseFragment implements IT
                         // thumbnail.
                         Bitmap bitmap =  MediaStore.Video.Thumbnails.getThumbnail(_mainActivity.getContentResolver(), Long.parseLong(_providerCur.getString(idColumnId)), MediaStore.Video.Thumbnails.MICRO_KIND, null);
 		        		MovieData _mbdata = new MovieData(_providerCur.getString(idColumnId), _providerCur.getString(titleColumnId),_providerCur.getString(dataColumnId), bitmap);
-		        		_listdata.add(_mbdata);
+		        		_loaded.add(_mbdata);
 		        	}while(_providerCur.moveToNext());
 		        }
 		        _providerCur.close();
@@ -311,6 +312,8 @@ public class MultiMediaMovieFragment extends AbsNestedBaseFragment implements IT
 		private void showListAdapter(){
 			try{
 				if(_listView.getAdapter() == null) _listView.setAdapter(_adapter);
+				_listdata.clear();
+				_listdata.addAll(_loaded);
 				_adapter.notifyDataSetChanged(_listdata);
 			}catch (Exception e) {
 				TjLog.d(TAG, e.getMessage());
