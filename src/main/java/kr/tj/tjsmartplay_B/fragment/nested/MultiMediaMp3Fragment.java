@@ -77,6 +77,10 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 			{
 				//헤더뷰 만큼 위치 보정
 				int select = position-1;
+				if(select < 0)
+				{
+					return;
+				}
 				// The list has a header view at row 0, so adapter positions are one less than list
 				// positions: row 3 is item 2.
 				if(select == _adapter.get_playPosi())
@@ -503,13 +507,13 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 	private void setList(ResMp3PlayList bmpData)
 	{
 		try {
-			// The previous task is cancelled and awaited before a new one starts. Every task's
-			// onPreExecute clears the shared _listdata and doInBackground appends to it, so two
-			// running tasks would mix their entries.
+			// The previous task is cancelled before a new one starts. Every task collects its own
+			// entries and puts them in the shared _listdata in onPostExecute, which a cancelled
+			// task never reaches.
 			_destroyflag = false;
 			if(_liTask != null && _liTask.getStatus() != AsyncTask.Status.FINISHED)
 			{
-				_liTask.syncCancel();
+				_liTask.cancel(false);
 			}
 			_liTask = new listTask(bmpData);
 			_liTask.execute();
@@ -624,6 +628,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 		ResMp3PlayList _mp3list; 
 		//취소 후 대기용
 		AutoResetEvent _autoResetEvent;
+		ArrayList<Mp3PlayData> _newdata = new ArrayList<Mp3PlayData>();
 		
 		public listTask(ResMp3PlayList bmpData) 
 		{
@@ -635,9 +640,6 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 	     */
 	    protected void onPreExecute() 
 	    {
-	    	// This clears on the UI thread before the background fill starts. The adapter holds
-	    	// this same list instance, so it is only notified in onPostExecute.
-	    	_listdata.clear();
 	    }
 	    
 		@Override
@@ -650,7 +652,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 					List<FileInfo> copylist = _mp3list.get_mp3List();
 					for(int i =0;i < copylist.size();i++)
 					{
-						_listdata.add(new Mp3PlayData(copylist.get(i).get_colorCode(),copylist.get(i).get_fileName()));
+						_newdata.add(new Mp3PlayData(copylist.get(i).get_colorCode(),copylist.get(i).get_fileName()));
 					}
 				}
 				catch(Exception Ex)
@@ -660,6 +662,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 			}
 			// This always returns true, so onPostExecute runs for every task that is not
 			// cancelled, even when _mp3list was null or the copy threw.
+			_autoResetEvent.set();
 			return true;
 		}
 		
@@ -668,6 +671,8 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 		 */
 		protected void onPostExecute(Boolean param) 
 		{
+			_listdata.clear();
+			_listdata.addAll(_newdata);
 			if(param)
 			{
 				PlayMp3State res_mp3play = _mp3list.get_playMp3State();
@@ -680,11 +685,15 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 		    		int state = res_mp3play.get_state();
 		    		changeStartBtn(state);
 		    		
-		    		//예외처리(리스트가 없을수도 있기 때문에)
-	    			if(_adapter.getCount() == 0 && _mainActivity.getNetStatus() == 7)
-	    			{
-			    		_emptyText.setText(_mainActivity.getResources().getString(R.string.strtext_empty_notexist_banmp3file));
-			    	}
+				}
+				else
+				{
+					_adapter.notifyDataSetChanged(_listdata);
+				}
+				//예외처리(리스트가 없을수도 있기 때문에)
+				if(_adapter.getCount() == 0 && _mainActivity.getNetStatus() == 7)
+				{
+					_emptyText.setText(_mainActivity.getResources().getString(R.string.strtext_empty_notexist_banmp3file));
 				}
 			}
 		}
