@@ -41,7 +41,9 @@ public class ThemeTjloveChildFragment extends AbsNestedBaseFragment implements I
 
     private static final String TAG = "ThemeTjloveChildFragment";
 
-    private final String _tabval;
+    private static final String KEY_TABVAL = "tabval";
+
+    private String _tabval;
     View _headerView, _footerView,_inheaderView;
     AnimatedExpandableListView _listView;
     commonquery _commonquery;
@@ -63,6 +65,20 @@ public class ThemeTjloveChildFragment extends AbsNestedBaseFragment implements I
 
     public ThemeTjloveChildFragment() {
         this("F100Song");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_TABVAL) != null) {
+            _tabval = savedInstanceState.getString(KEY_TABVAL);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TABVAL, _tabval);
     }
 
     @Override
