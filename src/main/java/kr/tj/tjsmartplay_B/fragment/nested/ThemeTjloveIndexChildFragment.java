@@ -304,6 +304,7 @@ public class ThemeTjloveIndexChildFragment extends AbsNestedBaseFragment impleme
             try {
                 String countStr = _commonquery.selectCountSong(AbsMenuBaseFragment.MenuList.THEME_TJLOVESONG, indexvalue);
                 _allCnt = Integer.parseInt(countStr);
+                ThemeTjloveIndexChildFragment.this._allCnt = _allCnt;
                 // The current list is passed in and replaced by the returned one. An emptied list
                 // starts the query from the beginning.
                 _listdata = _commonquery.selectSongInfo(AbsMenuBaseFragment.MenuList.THEME_TJLOVESONG, indexvalue, _listdata);
