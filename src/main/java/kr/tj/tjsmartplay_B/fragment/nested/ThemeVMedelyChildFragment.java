@@ -37,7 +37,7 @@ public class ThemeVMedelyChildFragment extends AbsNestedBaseFragment implements 
 	private static final int INHEADER_ADD = 0;
 	private static final int INHEADER_REMOVE = 1;
 	private static final String TAG = "ThemeVMedelyChildFragment";
-	private final String _tabval;
+	private String _tabval;
 	/**
 	 * Static, so every instance of this fragment shares one value.
 	 */
@@ -55,6 +55,20 @@ public class ThemeVMedelyChildFragment extends AbsNestedBaseFragment implements 
 	}
 	public ThemeVMedelyChildFragment(){
 		this("DISCO");
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(savedInstanceState != null && savedInstanceState.getString("tabval") != null){
+			_tabval = savedInstanceState.getString("tabval");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tabval", _tabval);
 	}
 
 	AnimatedExpandableListView _listView;
