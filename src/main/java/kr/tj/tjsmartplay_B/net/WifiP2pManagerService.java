@@ -142,6 +142,13 @@ public class WifiP2pManagerService extends Service {
         _dataSocketMgr.disconnect();
         closeWifiMgr();
         closeListeningSocket();
+        if (_streamingServer != null) {
+            _streamingServer.disconnect();
+            _streamingServer = null;
+        }
+        if (_sendUdpPacketTimer != null) {
+            _sendUdpPacketTimer.cancel();
+        }
         stopAliveChecktimer();
         super.onDestroy();
     }
