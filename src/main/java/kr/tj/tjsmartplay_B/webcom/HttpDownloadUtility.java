@@ -130,23 +130,44 @@ public class HttpDownloadUtility {
                 String fileName = "";
                 String disposition = httpConn.getHeaderField("Content-Disposition");
                 int contentLength = httpConn.getContentLength();
+                if (responseCode == HttpURLConnection.HTTP_OK)
+                {
+                	// The whole file is sent, so writing starts again at the beginning.
+                	filesize = 0;
+                	_totalRevSize = 0;
+                }
                 
                 if (disposition != null) 
                 {
                     int index = disposition.indexOf("filename=");
                     if (index > 0) 
                     {
-                    	// skips "filename=" and the opening quote, drops the closing quote
-                    	int startIndex = index + 10;
-                    	// Assumes a quoted name that ends the header: for attachment;
-                    	// filename="a.mp3" the index is 12, the start is 22 and the result is
+                    	// skips "filename=", takes a quoted name up to its closing quote or an
+                    	// unquoted name up to the next ";"
+                    	int startIndex = index + 9;
+                    	// For attachment; filename="a.mp3" the index is 12 and the result is
                     	// a.mp3.
-                    	int lastIndex = disposition.length() - 1;
+                    	int lastIndex;
+                    	if (startIndex < disposition.length() && disposition.charAt(startIndex) == '"')
+                    	{
+                    		startIndex++;
+                    		lastIndex = disposition.indexOf('"', startIndex);
+                    	}
+                    	else
+                    		lastIndex = disposition.indexOf(';', startIndex);
+                    	if (lastIndex < 0)
+                    		lastIndex = disposition.length();
                     	
-                        fileName = disposition.substring(startIndex, lastIndex);
+                        fileName = disposition.substring(startIndex, lastIndex).trim();
                     }
                 } 
                 else 
+                {
+                    // extracts file name from URL
+                    fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1,
+                            fileURL.length());
+                }
+                if (fileName.length() == 0)
                 {
                     // extracts file name from URL
                     fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1,
@@ -308,6 +329,12 @@ public class HttpDownloadUtility {
                 String fileName = "";
                 String disposition = httpConn.getHeaderField("Content-Disposition");
                 httpConn.getContentLength();
+                if (responseCode == HttpURLConnection.HTTP_OK)
+                {
+                	// The whole file is sent, so writing starts again at the beginning.
+                	filesize = 0;
+                	_totalRevSize = 0;
+                }
                 
                 if (disposition != null) 
                 {
