@@ -1,15 +1,15 @@
 package kr.tj.tjsmartplay_B.xmlparse;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 
-public class DataRow extends HashMap<String, String> {
+public class DataRow extends LinkedHashMap<String, String> {
 
     public String getValue(int index) {
         String ret = "";
         try {
             // Out-of-range index or a missing value is swallowed and yields "".
             String val = (String) values().toArray()[index];
-            if (!val.contains("null"))
+            if (!val.equals("null"))
                 ret = val;
         } catch (Exception e) {}
 
@@ -23,7 +23,7 @@ public class DataRow extends HashMap<String, String> {
         String ret = "";
         try {
             String val = get(key);
-            if (!val.contains("null"))
+            if (!val.equals("null"))
                 ret = val;
         } catch (Exception e) {}
 
