@@ -44,6 +44,7 @@ public class ssdXmlParsing {
 
 				case XmlPullParser.START_TAG:
 					tmpCol = parser.getName();
+					tmpVal = "";
 					// Uses contains, not equals, so names like "Table1" also open a row.
 					if (tmpCol.contains(TABLE_NAME)) {
 						dr = new DataRow();
