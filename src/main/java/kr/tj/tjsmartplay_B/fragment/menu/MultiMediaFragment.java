@@ -105,11 +105,11 @@ public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements 
     @Override
     public void recieveFromSocket(int result, AbsSocketClientManager.CallBackData cbdata) {
 
-        // There is no null check: a socket message that arrives before the pager has a current
-        // page will throw here.
+        // A socket message that arrives before the pager has built the current page is skipped.
         AbsNestedBaseFragment subFragment = getCurrentFragment();
 
-        subFragment.recieveFromSocket(result, cbdata);
+        if (subFragment != null)
+            subFragment.recieveFromSocket(result, cbdata);
     }
 
     @Override

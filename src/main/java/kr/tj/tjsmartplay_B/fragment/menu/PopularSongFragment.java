@@ -120,8 +120,9 @@ public class PopularSongFragment extends AbsMenuAddBottomBaseFragment implements
 	public void recieveFromSocket(int what, AbsSocketClientManager.CallBackData data){
 		// Socket data goes only to the page currently shown.
 		int idx = _viewPager.getCurrentItem();
-		((AbsNestedBaseFragment)((viewPagerAdapter)_viewPager.getAdapter()).getFragment(idx)).
-			recieveFromSocket(what, data);
+		AbsNestedBaseFragment frag = (AbsNestedBaseFragment)((viewPagerAdapter)_viewPager.getAdapter()).getFragment(idx);
+		if (frag != null)
+			frag.recieveFromSocket(what, data);
 	}
 	
 	@Override

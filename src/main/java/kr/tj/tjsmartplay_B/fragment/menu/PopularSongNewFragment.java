@@ -129,7 +129,8 @@ public class PopularSongNewFragment extends AbsMenuAddBottomBaseFragment impleme
         int pos = _viewPager.getCurrentItem();
         // Socket data goes only to the page currently shown.
         AbsNestedBaseFragment nestedFragment = (AbsNestedBaseFragment) ((viewPagerAdapter_PopularSong) _viewPager.getAdapter()).getFragment(pos);
-        nestedFragment.recieveFromSocket(serviceid, obj);
+        if (nestedFragment != null)
+            nestedFragment.recieveFromSocket(serviceid, obj);
 
     }
 

@@ -142,7 +142,8 @@ public class ThemeBMedelyFragment extends AbsMenuAddBottomBaseFragment implement
 		// AbsNestedBaseFragment.
 		int n = _viewPager.getCurrentItem();
 		AbsNestedBaseFragment frag = (AbsNestedBaseFragment) _adapter.getFragment(n);
-		frag.recieveFromSocket(cmd, cb);
+		if (frag != null)
+			frag.recieveFromSocket(cmd, cb);
 	}
 
 	@Override

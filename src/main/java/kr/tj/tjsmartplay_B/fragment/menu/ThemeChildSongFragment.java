@@ -124,7 +124,8 @@ public class ThemeChildSongFragment extends AbsMenuAddBottomBaseFragment impleme
 		// AbsNestedBaseFragment.
 		int n = _viewPager.getCurrentItem();
 		AbsNestedBaseFragment frag = (AbsNestedBaseFragment) _adapter.getFragment(n);
-		frag.recieveFromSocket(cmd, cb);
+		if (frag != null)
+			frag.recieveFromSocket(cmd, cb);
 	}
 
 	@Override

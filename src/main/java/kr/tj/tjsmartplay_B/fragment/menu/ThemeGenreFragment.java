@@ -199,7 +199,8 @@ public class ThemeGenreFragment extends AbsMenuAddBottomBaseFragment implements 
 
 		viewPagerAdapter viewadapter = (viewPagerAdapter)_viewPager.getAdapter();
 		AbsNestedBaseFragment _subFragment = (AbsNestedBaseFragment) viewadapter.getFragment(currentTab);
-		_subFragment.recieveFromSocket(cmdString, data);
+		if (_subFragment != null)
+			_subFragment.recieveFromSocket(cmdString, data);
     }
 
 

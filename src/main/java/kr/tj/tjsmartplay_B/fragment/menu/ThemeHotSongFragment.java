@@ -120,7 +120,8 @@ public class ThemeHotSongFragment extends AbsMenuAddBottomBaseFragment implement
 
 		AbsNestedBaseFragment frag = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(pos);
 
-		frag.recieveFromSocket(requestCode, recieveData);
+		if (frag != null)
+			frag.recieveFromSocket(requestCode, recieveData);
 	}
 
 	@Override

@@ -119,7 +119,8 @@ public class ThemeThemeSongFragment extends AbsMenuAddBottomBaseFragment impleme
         // Socket messages go only to the page currently shown.
         int selitem = _viewPager.getCurrentItem();
         AbsNestedBaseFragment subFrag = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(selitem);
-        subFrag.recieveFromSocket(msgCode, data);
+        if (subFrag != null)
+            subFrag.recieveFromSocket(msgCode, data);
     }
 
     @Override

@@ -111,7 +111,8 @@ public class ThemeTjloveFragment extends AbsMenuAddBottomBaseFragment implements
         // Only the visible page receives socket messages.
         int selitem = _viewPager.getCurrentItem();
         AbsNestedBaseFragment subFrag = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(selitem);
-        subFrag.recieveFromSocket(msgCode, data);
+        if (subFrag != null)
+            subFrag.recieveFromSocket(msgCode, data);
     }
 
     @Override

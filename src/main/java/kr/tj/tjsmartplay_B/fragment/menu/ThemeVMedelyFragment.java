@@ -135,7 +135,8 @@ public class ThemeVMedelyFragment extends AbsMenuAddBottomBaseFragment  implemen
 		// Socket results go only to the fragment of the page now shown.
 		int curTab = _viewPager.getCurrentItem();		
 		AbsNestedBaseFragment curFrag = (AbsNestedBaseFragment) (( viewPagerAdapter)_viewPager.getAdapter()).getFragment(curTab);
-		curFrag.recieveFromSocket(responCode, data);
+		if (curFrag != null)
+			curFrag.recieveFromSocket(responCode, data);
 	}
 
 	@Override
