@@ -273,10 +273,12 @@ public class LoveSongFragment extends AbsMenuAddBottomBaseFragment implements IT
 			if (val == 7 || val == 1) {
 				/** 이전에 받은 값과 다를 경우만 반영 **/
 				if (val != this._bfRefreshStatus) {
-					// Pushes the status to every page currently attached to the pager. Only the
+					// Pushes the status to every page the pager has created. Only the
 					// visible page also gets selectedMe.
-					for (int i = 0; i < this._viewPager.getChildCount(); i++) {
+					for (int i = 0; i < this._pageno; i++) {
 						f = (AbsNestedBaseFragment) ((viewPagerAdapter) this._viewPager.getAdapter()).getFragment(i);
+						if (f == null)
+							continue;
 
 						/** 현재 선택된 멤버 뿐만 아니라 다른 멤버들에게도 상태를 전달한다. **/
 						f.refreshConnectionStatus(val);

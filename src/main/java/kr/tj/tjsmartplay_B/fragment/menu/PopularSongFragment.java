@@ -136,11 +136,12 @@ public class PopularSongFragment extends AbsMenuAddBottomBaseFragment implements
 			// A repeat of the last handled status does nothing, so pages are refreshed once per
 			// change.
 			if(status != _bfRefreshStatus){
-				// This is bounded by the pager's child view count, not _pageno, so it reaches only
-				// pages already instantiated. Each result is cast and used without a null check.
-				for(int i= 0; i < _viewPager.getChildCount(); i ++){
+				// Every one of the _pageno pages is visited; a page not yet instantiated is skipped.
+				for(int i= 0; i < _pageno; i ++){
 					AbsNestedBaseFragment fragment = (AbsNestedBaseFragment)
 							((viewPagerAdapter)_viewPager.getAdapter()).getFragment(i);
+					if (fragment == null)
+						continue;
 					fragment.refreshConnectionStatus(status);
 					// Only the visible page gets the service event and is re-selected. Other pages
 					// just get the new connection status.

@@ -144,11 +144,12 @@ public class PopularSongNewFragment extends AbsMenuAddBottomBaseFragment impleme
             if (serviceValue == 7
                     || serviceValue == 1) {
                 if (serviceValue != _bfRefreshStatus) {
-                    // This counts attached page views, not categories. The offscreen limit of size
-                    // - 1 keeps every page attached, so the two match. For example, 5 categories
-                    // give a limit of 4, and all 5 pages stay loaded.
-                    for (int i = 0; i < _viewPager.getChildCount(); i++) {
+                    // Every category page is visited; none before the list has set the adapter,
+                    // and a page the pager has not created yet is skipped.
+                    for (int i = 0; _viewPager.getAdapter() != null && i < _viewPager.getAdapter().getCount(); i++) {
                         AbsNestedBaseFragment fragment = (AbsNestedBaseFragment) ((viewPagerAdapter_PopularSong) _viewPager.getAdapter()).getFragment(i);
+                        if (fragment == null)
+                            continue;
                         fragment.refreshConnectionStatus(serviceValue); //연결상태 변경되었다고 알려줌
                         if (pos == i) {
                             fragment.recieveFromService(serviceid, obj);

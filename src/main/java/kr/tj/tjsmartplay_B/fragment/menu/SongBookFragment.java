@@ -145,8 +145,10 @@ public class SongBookFragment extends AbsMenuAddBottomBaseFragment implements IT
             if (iTMStatus == 7 || iTMStatus == 1) {
 
                 if(iTMStatus != _bfRefreshStatus) {
-                    for (int i = 0; i < _viewPager.getChildCount(); i++) {
+                    for (int i = 0; i < _pageno; i++) {
                         AbsNestedBaseFragment frag = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(i);
+                        if (frag == null)
+                            continue;
                         frag.refreshConnectionStatus(iTMStatus);
 
                         if (iCurIdx == i){

@@ -163,11 +163,14 @@ public class ThemeBMedelyFragment extends AbsMenuAddBottomBaseFragment implement
 				{
 					if (bsatus != _bfRefreshStatus)
 					{
-						// The loop walks attached page views, not _pageno. Every page gets the new
-						// status, but only the current one also gets the command and selectedMe.
-						for (int i = 0; i < _viewPager.getChildCount(); i++)
+						// The loop walks all _pageno pages, skipping one not yet created. Every page
+						// gets the new status, but only the current one also gets the command and
+						// selectedMe.
+						for (int i = 0; i < _pageno; i++)
 						{
 							AbsNestedBaseFragment frag = (AbsNestedBaseFragment) _adapter.getFragment(i);
+							if (frag == null)
+								continue;
 							frag.refreshConnectionStatus(bsatus);
 							if (n == i)
 							{

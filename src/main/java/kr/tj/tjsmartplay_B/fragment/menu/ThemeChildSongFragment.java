@@ -144,11 +144,13 @@ public class ThemeChildSongFragment extends AbsMenuAddBottomBaseFragment impleme
 				{
 					if (bsatus != _bfRefreshStatus)
 					{
-						// Every attached page gets the new status, but only the current page also
+						// Every created page gets the new status, but only the current page also
 						// gets the command and selectedMe.
-						for (int i = 0; i < _viewPager.getChildCount(); i++)
+						for (int i = 0; i < _pageno; i++)
 						{
 							AbsNestedBaseFragment frag = (AbsNestedBaseFragment) _adapter.getFragment(i);
+							if (frag == null)
+								continue;
 							frag.refreshConnectionStatus(bsatus);
 							if (n == i)
 							{

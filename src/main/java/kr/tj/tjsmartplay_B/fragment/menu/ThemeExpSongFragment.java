@@ -213,11 +213,12 @@ public class ThemeExpSongFragment extends AbsMenuAddBottomBaseFragment implement
                 // A repeated status is ignored, so pages refresh only on a change.
                 if (_bfRefreshStatus == status) break;		//같은 값이 들어오면 return
 
-                // This walks the pager's attached child views. Because the offscreen limit covers
-                // every page, it reaches each page once all are created.
-                for (int i = 0; i < _viewPager.getChildCount(); i++) {
+                // Every page is visited; a page the pager has not created yet is skipped.
+                for (int i = 0; i < _pageno; i++) {
 
                     _subFragment = (AbsNestedBaseFragment) viewPagerAdapter.getFragment(i);
+                    if (_subFragment == null)
+                        continue;
                     _subFragment.refreshConnectionStatus(status);
 
                     // Only the visible page gets the raw event and is re-selected.

@@ -220,11 +220,12 @@ public class ThemeGenreFragment extends AbsMenuAddBottomBaseFragment implements 
 				// A status equal to the last one does nothing.
 				if (_bfRefreshStatus == status) break;		//같은 값이 들어오면 return
 
-				// This counts attached page views. The offscreen limit keeps every page attached
-				// once created.
-				for (int i = 0; i < _viewPager.getChildCount(); i++) {
+				// Every page is visited; a page the pager has not created yet is skipped.
+				for (int i = 0; i < _pageno; i++) {
 
 					_subFragment = (AbsNestedBaseFragment) viewPagerAdapter.getFragment(i);
+					if (_subFragment == null)
+						continue;
 					_subFragment.refreshConnectionStatus(status);
 
 					// Only the visible page also gets the event and a fresh selectedMe.

@@ -135,10 +135,11 @@ public class ThemeHotSongFragment extends AbsMenuAddBottomBaseFragment implement
 			// applied, so repeated notices of the same status are ignored.
 			if ((status == 7 ||  status == 1) && status != _bfRefreshStatus) {
 
-				// This covers the page views attached to the pager, which is all six once the
-				// offscreen limit has let them be created.
-				for(int i=0; i < _viewPager.getChildCount(); i++ ) {
+				// This covers all six pages; a page the pager has not created yet is skipped.
+				for(int i=0; i < _pageno; i++ ) {
 					AbsNestedBaseFragment frag = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(i);
+					if (frag == null)
+						continue;
 
 					frag.refreshConnectionStatus(status);
 

@@ -157,12 +157,13 @@ public class ThemeVMedelyFragment extends AbsMenuAddBottomBaseFragment  implemen
 					return;
 
 				 
-				// Walks the pager's child views; since the offscreen limit keeps all pages, this
-				// normally covers every page. Every page gets the new status, but only the shown
-				// page also gets the event and is reselected.
-				for(int i=0; i< _viewPager.getChildCount(); i++)
+				// Walks every page, skipping one the pager has not created yet. Every page gets
+				// the new status, but only the shown page also gets the event and is reselected.
+				for(int i=0; i< _pageno; i++)
 				{
 					AbsNestedBaseFragment curFrag = (AbsNestedBaseFragment) (( viewPagerAdapter)_viewPager.getAdapter()).getFragment(i);
+					if (curFrag == null)
+						continue;
 					 curFrag.refreshConnectionStatus(refStatus);
 					 if(curTab == i)
 					 {
