@@ -123,6 +123,8 @@ public class BannerFragment extends AbsMenuBaseFragment {
 	private class SearchTask extends AsyncTask<String, Void, String> {
 		
 		CustomProgressDialog _Progress;
+		// Rows loaded in the background; added to _listdata on the UI thread.
+		ArrayList<BannerData> _loaded = new ArrayList<BannerData>();
 		
 		String _emercyMsg = "";
 		
@@ -148,8 +150,8 @@ public class BannerFragment extends AbsMenuBaseFragment {
 		
 		
 		/**
-		 * Runs on the background thread and fills _listdata, which the adapter only hears about
-		 * later in onPostExecute. Returns the server's check value, or "99" if anything throws.
+		 * Runs on the background thread and fills _loaded, which onPostExecute adds to _listdata
+		 * before telling the adapter. Returns the server's check value, or "99" if anything throws.
 		 */
 		private String setListDB(){
 			
@@ -181,7 +183,7 @@ public class BannerFragment extends AbsMenuBaseFragment {
 							// bitmap. Otherwise it is dropped.
 							if(rows.get(i).getValue("banner_image") != null) map = getPhoto(rows.get(i).getValue("banner_image"));
 							if(map != null)
-								_listdata.add(new BannerData(rows.get(i).getValue("Idx"),map,rows.get(i).getValue("App_Gubun")
+								_loaded.add(new BannerData(rows.get(i).getValue("Idx"),map,rows.get(i).getValue("App_Gubun")
 											,rows.get(i).getValue("Contents")
 											,rows.get(i).getValue("reg_date")
 											,rows.get(i).getValue("view_flag")));
@@ -205,6 +207,8 @@ public class BannerFragment extends AbsMenuBaseFragment {
 		private Bitmap getPhoto(String img){
 			
 			Bitmap bitmap = null;
+			HttpURLConnection conn = null;
+			BufferedInputStream bis = null;
 			
 			try {
 				// spaces must be sent as %20 in the URL path, not '+'
@@ -213,13 +217,23 @@ public class BannerFragment extends AbsMenuBaseFragment {
 				// path segment.
 				imgUrl = ServerURLManager.getURL(4)+imgUrl;
 				URL imageUrl = new URL(imgUrl);
-				HttpURLConnection conn = (HttpURLConnection)imageUrl.openConnection();
-				final BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), 1024*10);
+				conn = (HttpURLConnection)imageUrl.openConnection();
+				bis = new BufferedInputStream(conn.getInputStream(), 1024*10);
 				bitmap = BitmapFactory.decodeStream(bis);
 				bis.close();
 				
 			} catch (Exception e) {
 				TjLog.d(e.getMessage());
+			} finally {
+				if (bis != null) {
+					try {
+						bis.close();
+					} catch (Exception ignored) {
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			
 			return bitmap;
@@ -235,6 +249,7 @@ public class BannerFragment extends AbsMenuBaseFragment {
 				if (_listView.getAdapter() == null) {
 					_listView.setAdapter(_adapter);
 				}
+				_listdata.addAll(_loaded);
 				_adapter.notifyDataSetChanged(_listdata);
 				
 			} catch (Exception e) {
