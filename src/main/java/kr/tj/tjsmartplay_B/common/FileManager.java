@@ -203,7 +203,7 @@ public class FileManager
             newUri = resolver.insert(volumeUri, values);
 
             try {
-                ParcelFileDescriptor fileDescriptor = resolver
+                ParcelFileDescriptor fileDescriptor = newUri == null ? null : resolver
                         .openFileDescriptor(newUri, "w", null);
 
                 if (fileDescriptor == null) {
