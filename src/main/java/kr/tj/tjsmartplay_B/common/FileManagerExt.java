@@ -94,6 +94,7 @@ public class FileManagerExt
         if(delFolder.exists())
         {
             File[] tmpFile = delFolder.listFiles();
+            if (tmpFile == null) return;
             for (File aTmpFile : tmpFile) {
                 if (aTmpFile.isDirectory())
                     // delete sub folders recursively
@@ -117,6 +118,7 @@ public class FileManagerExt
         if(delFolder.exists())
         {
             File[] tmpFile = delFolder.listFiles();
+            if (tmpFile == null) return null;
             for (File aTmpFile : tmpFile) {
                 if (aTmpFile.isDirectory()) {
                     // search sub folders recursively
@@ -153,6 +155,7 @@ public class FileManagerExt
 				}
 			});
 
+            if (tmpFile == null) return bchk;
             if(tmpFile.length > 0)
             	bchk = true;
         }
@@ -177,6 +180,7 @@ public class FileManagerExt
 				}
 			});
 
+			if (tmpFile == null) return strName;
 			Arrays.sort(tmpFile, new Comparator<File>() {
 				@Override
 				public int compare(File object1, File object2) {

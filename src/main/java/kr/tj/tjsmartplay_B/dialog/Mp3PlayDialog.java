@@ -275,8 +275,8 @@ public class Mp3PlayDialog extends DialogFragment {
 
                     sdcard = new File(recordpath);
 
-                    if (sdcard.exists() && sdcard.listFiles().length > 0) {
-                        fList = sdcard.listFiles();
+                    fList = sdcard.listFiles();
+                    if (fList != null && fList.length > 0) {
                         ArrayList<Mp3FolderData> files = new ArrayList<Mp3FolderData>();
 
                         for (int i=0; i<fList.length; i++) {

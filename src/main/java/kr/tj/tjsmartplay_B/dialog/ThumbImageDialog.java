@@ -273,10 +273,11 @@ public class ThumbImageDialog extends DialogFragment{
 	     		     					// The count is taken from the directory listing through
 	     		     					// filter (jpg, jpeg, gif), not from MediaStore. Folders
 	     		     					// with zero matches are not listed.
-	     		     					files = filepath.getParentFile().listFiles(filter).length;
+	     		     					File[] listFiles = filepath.getParentFile().listFiles(filter);
+	     		     					files = listFiles == null ? 0 : listFiles.length;
 
 			     		     			if (TextUtils.isEmpty(thumbpath) && files > 0) {
-			     		     				thumbpath = filepath.getParentFile().listFiles(filter)[0].getAbsolutePath();
+			     		     				thumbpath = listFiles[0].getAbsolutePath();
 			     		     				
 			     		     			}	     		     				
 
@@ -305,10 +306,11 @@ public class ThumbImageDialog extends DialogFragment{
      							String thumbpath ="";
      		     				
      		     				 if(filepath.getParentFile() != null) {
-     		     					files = filepath.getParentFile().listFiles(filter).length;
+     		     					File[] listFiles = filepath.getParentFile().listFiles(filter);
+     		     					files = listFiles == null ? 0 : listFiles.length;
 
 		     		     			if (TextUtils.isEmpty(thumbpath) && files > 0) {
-		     		     				thumbpath = filepath.getParentFile().listFiles(filter)[0].getAbsolutePath();
+		     		     				thumbpath = listFiles[0].getAbsolutePath();
 		     		     				
 		     		     			}	     		     				
 
