@@ -322,6 +322,8 @@ public class PhotoPlayDialog extends DialogFragment
 		PhotoList _photoList;
 		CustomProgressDialog _Progress;
 		ArrayList<PhotoPlayData> _loaded = new ArrayList<>();
+		// Copy of the parent's photo list, taken on the UI thread for the background loop.
+		ArrayList<PhotoData> _parentCopy;
 		
 		public listTask(PhotoList data)
 		{
@@ -337,6 +339,7 @@ public class PhotoPlayDialog extends DialogFragment
 			// Clearing on the UI thread before the background fill means a null result leaves an
 			// empty list.
 			_listdata.clear();
+			_parentCopy = new ArrayList<>(_parentdata);
 			
 			_Progress = new CustomProgressDialog(_mainActivity);	
 			_Progress.setText(getResources().getString(R.string.strprog_common_loading_defalut));
@@ -387,7 +390,7 @@ public class PhotoPlayDialog extends DialogFragment
 				if ( files.get_colorCode() == GlobalVar.getInstance().get_colorCode() )
 				{
 					Bitmap bit = null;
-					for ( PhotoData phData : _parentdata )
+					for ( PhotoData phData : _parentCopy )
 					{
 						if ( phData.get_fileName().equals(files.get_fileName())) 
 						{
