@@ -302,10 +302,13 @@ public class MultiMediaMovieFragment extends AbsNestedBaseFragment implements IT
 		        		_loaded.add(_mbdata);
 		        	}while(_providerCur.moveToNext());
 		        }
-		        _providerCur.close();
 		        
 			} catch (Exception e) {
 				TjLog.d(TAG, e.getMessage());
+			} finally {
+				if (_providerCur != null) {
+					_providerCur.close();
+				}
 			}
 		}
 		
