@@ -112,6 +112,7 @@ public class RandomPlayCategoryDialog extends DialogFragment {
     private class listTask extends AsyncTask<String, Void, Boolean> {
 
         CustomProgressDialog _Progress;
+        private ArrayList<PopularCategoryData> _loaded = null;
 
         @Override
         protected void onPreExecute() {
@@ -138,14 +139,14 @@ public class RandomPlayCategoryDialog extends DialogFragment {
 
         private void setListDB()
         {
-            _listdata.clear();
             try{
 
                 commonquery _commonQuery = new commonquery(_context);
 
-                // The field is replaced with the list returned by the query. The adapter still
-                // holds the list given at construction, so showListAdapter passes the new one in.
-                _listdata = _commonQuery.selectPopularCategoryList();
+                // The list is loaded on the worker thread; showListAdapter puts it in the field on
+                // the UI thread. The adapter still holds the list given at construction, so
+                // showListAdapter passes the new one in.
+                _loaded = _commonQuery.selectPopularCategoryList();
 
             }catch (Exception e){
                 TjLog.d(tag, e.getMessage());
@@ -157,8 +158,10 @@ public class RandomPlayCategoryDialog extends DialogFragment {
 
         private void showListAdapter() {
 
-            // Passes the current _listdata, because setListDB may have reassigned it after the
-            // adapter was built.
+            if (_loaded != null)
+                _listdata = _loaded;
+            // Passes the current _listdata, because it may be reassigned above after the adapter was
+            // built.
             _adapter.notifyDataSetChanged(_listdata);
             _gridview.requestFocusFromTouch();
             _gridview.setSelection(0);
