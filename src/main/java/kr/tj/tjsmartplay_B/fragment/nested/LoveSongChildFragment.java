@@ -331,6 +331,7 @@ public class LoveSongChildFragment extends AbsNestedBaseFragment implements ITab
         CustomProgressDialog _Progress;
         int orderTarget = 0;
         boolean orderby = false;
+        private ArrayList<ListSongData> _loaded = null;
         @Override
         protected void onPreExecute() {
             // The parent must be a LoveSongFragment. The widgets are read here, before the
@@ -377,8 +378,9 @@ public class LoveSongChildFragment extends AbsNestedBaseFragment implements ITab
 
         private void setListDB() {
             try {
-                // Replaces the list reference. If the query throws, the previous list is kept.
-                _listdata = _commonquery.selectLoveSong(orderTarget, orderby);
+                // Loaded on the worker thread; showSongListAdapter puts it in the field on the UI
+                // thread. If the query throws, the previous list is kept.
+                _loaded = _commonquery.selectLoveSong(orderTarget, orderby);
             } catch (Exception ex) {
 
             }
@@ -386,6 +388,8 @@ public class LoveSongChildFragment extends AbsNestedBaseFragment implements ITab
 
         private void showSongListAdapter() {
             try {
+                if (_loaded != null)
+                    _listdata = _loaded;
                 // Attaches the adapter again if the list has lost it.
                 if (_listView.getAdapter() == null) _listView.setAdapter(_adapter);
                 _adapter.notifyDataSetChanged(_listdata);
