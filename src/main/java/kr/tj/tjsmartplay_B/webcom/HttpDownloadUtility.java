@@ -341,14 +341,30 @@ public class HttpDownloadUtility {
                     int index = disposition.indexOf("filename=");
                     if (index > 0) 
                     {
-                    	// skips "filename=" and the opening quote, drops the closing quote
-                    	int startIndex = index + 10;
-                    	int lastIndex = disposition.length() - 1;
+                    	// skips "filename=", takes a quoted name up to its closing quote or an
+                    	// unquoted name up to the next ";"
+                    	int startIndex = index + 9;
+                    	int lastIndex;
+                    	if (startIndex < disposition.length() && disposition.charAt(startIndex) == '"')
+                    	{
+                    		startIndex++;
+                    		lastIndex = disposition.indexOf('"', startIndex);
+                    	}
+                    	else
+                    		lastIndex = disposition.indexOf(';', startIndex);
+                    	if (lastIndex < 0)
+                    		lastIndex = disposition.length();
                     	
-                        fileName = disposition.substring(startIndex, lastIndex);
+                        fileName = disposition.substring(startIndex, lastIndex).trim();
                     }
                 } 
                 else 
+                {
+                    // extracts file name from URL
+                    fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1,
+                            fileURL.length());
+                }
+                if (fileName.length() == 0)
                 {
                     // extracts file name from URL
                     fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1,
