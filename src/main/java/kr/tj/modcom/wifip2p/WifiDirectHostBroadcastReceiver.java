@@ -75,14 +75,14 @@ public class WifiDirectHostBroadcastReceiver extends BroadcastReceiver {
 
 			NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);
 
-			if (networkInfo.isConnected()) {
+			if (networkInfo != null && networkInfo.isConnected()) {
 				// we are connected with the other device, request connection
 				// info to find group owner IP
 
 				TjLog.d("Connected to p2p network. Requesting Connection Info");
 				_wifiMgr.setStatus(41);				
 			}
-			else if(_wifiMgr.is_bfConnState() == true) {
+			else if(networkInfo != null && _wifiMgr.is_bfConnState() == true) {
 				_wifiMgr.setStatus(49);
 			}
 		}
