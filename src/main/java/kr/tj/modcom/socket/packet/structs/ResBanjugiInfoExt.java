@@ -16,7 +16,11 @@ public class ResBanjugiInfoExt extends ResBanjugiInfo
 	@Override
 	public int byteToObject(ByteBuffer body)
 	{
-		super.byteToObject(body);
+		int parentResult = super.byteToObject(body);
+		if(parentResult != ResPacketCommon.PARSE_DATA_OK)
+		{
+			return parentResult;
+		}
 		try
 		{
 			byte[] datas = body.array();
