@@ -30,6 +30,9 @@ public class FunDialog extends AbsMenuBaseDialogFragment {
 		super(activity);
 	}
 
+	public FunDialog() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.dialog_fun, container, false);

@@ -22,6 +22,12 @@ public abstract class AbsMenuBaseDialogFragment extends BaseDialogFragment {
 		_mainActivity = (MainActivity) context;
 	}
 
+	/**
+	 * Used when the framework rebuilds the dialog; _mainActivity is then set in onCreate.
+	 */
+	public AbsMenuBaseDialogFragment() {
+	}
+
 	public abstract void recieveFromService(int msgCode, Object obj);
 	public abstract void recieveFromSocket(int SocketCode, AbsSocketClientManager.CallBackData data);
 

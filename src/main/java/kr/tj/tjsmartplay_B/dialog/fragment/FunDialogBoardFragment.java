@@ -152,6 +152,9 @@ public class FunDialogBoardFragment extends AbsNestedBaseDialogFragment {
         mOnFunMenuClickListener = onFunMenuClickListener;
     }
 
+    public FunDialogBoardFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

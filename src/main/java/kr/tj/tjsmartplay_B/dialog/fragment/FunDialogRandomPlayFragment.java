@@ -106,6 +106,10 @@ public class FunDialogRandomPlayFragment extends AbsNestedBaseDialogFragment {
 		this.mOnFunMenuClickListener = onFunMenuClickListener;
 	}
 
+	public FunDialogRandomPlayFragment()
+	{
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -61,6 +61,10 @@ public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements 
         _context = context;
     }
 
+    public MultiMediaFragment() {
+        super();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The menu type and the adapter are assigned before super.onCreate runs. The adapter uses
