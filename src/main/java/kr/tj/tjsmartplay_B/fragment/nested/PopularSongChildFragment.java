@@ -52,7 +52,8 @@ public class PopularSongChildFragment extends AbsNestedBaseFragment implements I
 	private ArrayList<ListSongData> _listdata = new ArrayList<ListSongData>();
 	long _allCnt = 0;
 	
-	private final String _countrycode;
+	private static final String KEY_COUNTRYCODE = "countrycode";
+	private String _countrycode;
 	
 	public PopularSongChildFragment(String intentcode){
 		// A null or empty code falls back to "KOR"; any other value is used exactly as given.
@@ -66,6 +67,15 @@ public class PopularSongChildFragment extends AbsNestedBaseFragment implements I
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString(KEY_COUNTRYCODE) != null) {
+			_countrycode = savedInstanceState.getString(KEY_COUNTRYCODE);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_COUNTRYCODE, _countrycode);
 	}
 
 	@Override

@@ -62,7 +62,8 @@ public class SongBookChildFragment extends AbsNestedBaseFragment implements ITab
     TextView _beforeView = null;
     long _allCnt = 0;
     int _indexposition = 0;
-    private final String _countrycode;
+    private static final String KEY_COUNTRYCODE = "countrycode";
+    private String _countrycode;
 
     private ITabManager _parentFrag;
 
@@ -88,6 +89,15 @@ public class SongBookChildFragment extends AbsNestedBaseFragment implements ITab
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_COUNTRYCODE) != null) {
+            _countrycode = savedInstanceState.getString(KEY_COUNTRYCODE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_COUNTRYCODE, _countrycode);
     }
 
     @Override

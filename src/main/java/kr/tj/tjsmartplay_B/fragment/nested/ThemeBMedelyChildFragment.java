@@ -57,7 +57,8 @@ public class ThemeBMedelyChildFragment extends AbsNestedBaseFragment implements 
 
     long _allCnt = 0;
 
-    private final String _tabval;
+    private static final String KEY_TABVAL = "tabval";
+    private String _tabval;
 
     public ThemeBMedelyChildFragment(String tabVal) {
         // A null or empty tab value falls back to "386DANCE". Any other value goes unchanged into
@@ -66,13 +67,27 @@ public class ThemeBMedelyChildFragment extends AbsNestedBaseFragment implements 
     }
 
     /**
-     * The framework re-creates fragments through this public no-argument constructor, so a
-     * recreated instance always shows the default tab.
+     * The framework re-creates fragments through this public no-argument constructor; a
+     * recreated instance starts with the default tab and onCreate restores its saved one.
      */
     public ThemeBMedelyChildFragment() {
         this("386DANCE");
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_TABVAL) != null) {
+            _tabval = savedInstanceState.getString(KEY_TABVAL);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TABVAL, _tabval);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

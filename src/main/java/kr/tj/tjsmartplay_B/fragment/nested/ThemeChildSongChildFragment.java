@@ -41,7 +41,8 @@ public class ThemeChildSongChildFragment extends AbsNestedBaseFragment implement
 	int _scrollpoint = 0;// 스크롤 위치변경용
 	int previousGroup = -1;
 
-	private final String _tabval; // 조회용
+	private static final String KEY_TABVAL = "tabval";
+	private String _tabval; // 조회용
 	
 	private ArrayList<ListSongData> _listdata = new ArrayList<ListSongData>();// DB
 																				// 데이터
@@ -68,6 +69,20 @@ public class ThemeChildSongChildFragment extends AbsNestedBaseFragment implement
 	public ThemeChildSongChildFragment(String tabval) {
 		// A null or empty tab value falls back to "Ani".
 		_tabval = tabval == null || tabval.equalsIgnoreCase("") ? "Ani" : tabval;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString(KEY_TABVAL) != null) {
+			_tabval = savedInstanceState.getString(KEY_TABVAL);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_TABVAL, _tabval);
 	}
 
 	@Override

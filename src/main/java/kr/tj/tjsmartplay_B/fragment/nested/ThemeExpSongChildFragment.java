@@ -39,7 +39,8 @@ public class ThemeExpSongChildFragment extends AbsNestedBaseFragment implements 
 	 */
 	private static int _inheaderStatus = 0;
 	
-	private final String _tabval;
+	private static final String KEY_TABVAL = "tabval";
+	private String _tabval;
 	SongInfoAdapter _adapter;
 	AnimatedExpandableListView _listView;
 	View _headerView;
@@ -55,8 +56,8 @@ public class ThemeExpSongChildFragment extends AbsNestedBaseFragment implements 
 	
 	
 	public ThemeExpSongChildFragment() {
-		// Android recreates fragments through the no-argument constructor, so a recreated instance
-		// always uses the "Ani" tab value.
+		// Android recreates fragments through the no-argument constructor; a recreated instance
+		// starts with "Ani" and onCreate then restores its saved tab value.
 		this("Ani");
 	}
 	
@@ -65,6 +66,20 @@ public class ThemeExpSongChildFragment extends AbsNestedBaseFragment implements 
 		_tabval = tabval != null && !tabval.equalsIgnoreCase("") ? tabval : "Ani";
 	}
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString(KEY_TABVAL) != null) {
+			_tabval = savedInstanceState.getString(KEY_TABVAL);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_TABVAL, _tabval);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_theme_expsong_child, container, false);

@@ -38,7 +38,8 @@ public class ThemeGenreChildFragment extends AbsNestedBaseFragment implements
 	
 	private static int _inheaderStatus;
 	
-	private final String _tabval;
+	private static final String KEY_TABVAL = "tabval";
+	private String _tabval;
 	
 	AnimatedExpandableListView _listView;
 	View _headerView;
@@ -68,6 +69,20 @@ public class ThemeGenreChildFragment extends AbsNestedBaseFragment implements
 		this("AD");
 	}
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString(KEY_TABVAL) != null) {
+			_tabval = savedInstanceState.getString(KEY_TABVAL);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_TABVAL, _tabval);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

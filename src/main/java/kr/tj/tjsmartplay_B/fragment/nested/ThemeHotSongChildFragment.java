@@ -43,7 +43,8 @@ public class ThemeHotSongChildFragment extends AbsNestedBaseFragment implements 
 	int _scrollpoint = 0;
 	int previousGroup =-1;
 	
-	private final String _tabval; 
+	private static final String KEY_TABVAL = "tabval";
+	private String _tabval; 
 	private ArrayList<ListSongData> _listdata = new ArrayList<>();
 	
 	private static final int INHEADER_ADD = 0;
@@ -67,6 +68,20 @@ public class ThemeHotSongChildFragment extends AbsNestedBaseFragment implements 
 	}
 	
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString(KEY_TABVAL) != null) {
+			_tabval = savedInstanceState.getString(KEY_TABVAL);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_TABVAL, _tabval);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.frag_theme_hot_child, container, false);

@@ -57,7 +57,8 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 
 
 	int previousGroup = -1;
-	private final String _tabval;
+	private static final String KEY_TABVAL = "tabval";
+	private String _tabval;
 	/**
 	 * A null or empty tab falls back to "Celebrate". _tabval is the filter for both the count
 	 * query and the row query.
@@ -73,6 +74,20 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 	 */
 	public ThemeThemeSongChildFragment(){
 		this("Celebrate");
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString(KEY_TABVAL) != null) {
+			_tabval = savedInstanceState.getString(KEY_TABVAL);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_TABVAL, _tabval);
 	}
 
 	@Override
