@@ -2,6 +2,7 @@ package kr.tj.tjsmartplay_B.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -169,8 +170,10 @@ public class Issue11MultimediaTest {
         assertTrue(waitLog("file 7110", b.getName(), "bytes=7000", md5(b)));
         assertTrue("machine list shown", _h.waitFor(() -> mp3ListCount(mm) == before + 2, 10000));
 
-        // play the first sent file, then stop it, then delete it
+        // the header row is no file: a tap on it does nothing
         ListView list = mm.getCurrentFragment().getView().findViewById(R.id.infolist);
+        clickItem(list, 0);
+        // play the first sent file, then stop it, then delete it
         clickItem(list, before + 1);
         assertTrue(waitLog("recv ctrl 7130", a.getName(), "state=7101"));
         _h.idle(800);
@@ -342,6 +345,9 @@ public class Issue11MultimediaTest {
         Fragment tab = mm.getCurrentFragment();
         ListView list = tab.getView().findViewById(R.id.infolist);
         assertTrue(_h.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        clickItem(list, 0); // the header row: nothing to play
+        _h.idle(300);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("cDialog"));
 
         clickItem(list, 1);
         _h.idle(500);

@@ -40,6 +40,7 @@ import java.time.Duration;
 
 import kr.tj.host.ShadowMp3Retriever;
 import kr.tj.host.ShadowWifiP2pRadio;
+import kr.tj.modcom.socket.packet.FilePacketConstants;
 import kr.tj.modcom.socket.packet.structs.innerobj.RecordInfo;
 import kr.tj.tjsmartplay_B.AppHarness;
 import kr.tj.tjsmartplay_B.R;
@@ -72,6 +73,11 @@ public class Issue12RecordingsTest {
             h.tag(AppHarness.TAG_TEXT);
             assertTrue(h.waitFor(() -> h.main.getNetStatus() == 7, 60000));
         }
+        return menu(menuButton);
+    }
+
+    /** Opens RECORD or MOVIE through the main menu's record dialog. */
+    private Fragment menu(int menuButton) {
         click(h.main.findViewById(R.id.btnmain_menu_record));
         DialogFragment menu = (DialogFragment) h.main.getSupportFragmentManager().findFragmentByTag("RecordMovieMenuDialog");
         click(menu.getView().findViewById(menuButton));
@@ -157,6 +163,21 @@ public class Issue12RecordingsTest {
         assertTrue(AppHarness.texts().contains(h.main.getString(R.string.strtext_empty_notexist_sendrecordfile)));
         assertNull(dataOf(play.getData()));
         assertFalse(played.exists());
+    }
+
+    @Test
+    public void aRecordingWhoseLengthCannotBeReadIsStillListed() throws Exception {
+        h = AppHarness.start();
+        // received earlier; it starts with a tag, so the player reads no length from it
+        File dir = new File(FilePacketConstants.getAPPFolderPath() + "recordfiles");
+        dir.mkdirs();
+        try (FileOutputStream o = new FileOutputStream(new File(dir, "10002_REC2.mp3"))) {
+            o.write("ID3".getBytes());
+            o.write(new byte[100]);
+        }
+        Fragment rec = menu(R.id.btn_menu_record);
+        ExpandableListView local = rec.getView().findViewById(R.id.infolist);
+        assertEquals(1, local.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

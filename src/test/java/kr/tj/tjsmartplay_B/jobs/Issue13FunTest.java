@@ -3,6 +3,7 @@ package kr.tj.tjsmartplay_B.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,7 +157,12 @@ public class Issue13FunTest {
         click(v.findViewById(R.id.btn_random_reserve));
         assertTrue(h.waitFor(() -> logged(from, "send ctrl 4220", song.getSongno()), 10000));
         click(v.findViewById(R.id.btn_random_play));
+        DialogFragment asked = (DialogFragment) random.getParentFragmentManager().findFragmentByTag("start");
+        asked.getDialog().cancel(); // Back closes the confirmation; the next tap asks again
+        h.idle(300);
+        click(v.findViewById(R.id.btn_random_play));
         DialogFragment confirm = (DialogFragment) random.getParentFragmentManager().findFragmentByTag("start");
+        assertNotSame(asked, confirm);
         click(confirm.getView().findViewById(R.id.commonpopup_rightbtn));
         assertTrue(h.waitFor(() -> logged(from, "recv ctrl 4000 key=1200 song=" + song.getSongno(), ""), 10000));
     }

@@ -250,5 +250,14 @@ public class Issue14ServerScreensTest {
         service.onMessageReceived(new RemoteMessage(data));
         assertTrue(h.waitFor(() -> Notification.BigPictureStyle.class.getName().equals(
                 shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEMPLATE)), 10000));
+
+        // two messages at once: each shows its own text
+        for (String msg : new String[]{"First of two", "Second of two"}) {
+            Map<String, String> m = new HashMap<>();
+            m.put("gubun", "T");
+            m.put("msg", msg);
+            service.onMessageReceived(new RemoteMessage(m));
+        }
+        assertTrue(h.waitFor(() -> ShadowToast.showedToast("First of two") && ShadowToast.showedToast("Second of two"), 5000));
     }
 }

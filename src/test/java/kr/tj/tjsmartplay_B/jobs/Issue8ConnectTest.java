@@ -53,6 +53,8 @@ public class Issue8ConnectTest {
         assertTrue(new File(h.main.getDataDir(), "databases/BAN_TJListData.db").isFile());
         assertEquals("BAN_TJListData.db", new commonquery(h.main).banChangeDB().getDatabaseName());
         AppHarness.view(R.id.btnbanconnect_btn).performClick();
+        h.tag("not;a tag"); // a tag of another format while connected is passed over
+        assertEquals(7, h.main.getNetStatus());
 
         int n = AppHarness.machineLog().size();
         h.openSideMenu();

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,6 +216,17 @@ public class Issue9SongsTest {
         click(view(R.id.btnSearch));
         h.waitFor(() -> rows(menu().getView()).size() > 0, 10000);
         assertTrue(rows(menu().getView()).toString(), rows(menu().getView()).get(0).contains("Arirang"));
+
+        // 55 hits: a page of 50, and the footer's "more" adds the other 5
+        ((TextView) view(R.id.autotextview_gasa)).setText("도레미");
+        click(view(R.id.btnSearch));
+        assertTrue(h.waitFor(() -> rows(menu().getView()).size() == 50, 10000));
+        View footer = ReflectionHelpers.getField(menu(), "_footerView");
+        click(footer.findViewById(R.id.btnfooter_add));
+        assertTrue(h.waitFor(() -> rows(menu().getView()).size() > 50, 10000));
+        assertEquals(55, new java.util.HashSet<>(rows(menu().getView())).size());
+        assertEquals(55, rows(menu().getView()).size());
+        assertEquals(View.GONE, footer.getVisibility());
     }
 
     /** Each tab of the current menu: shows it and hands its page to check. */

@@ -106,7 +106,7 @@ public class WebServiceTest {
     @Test
     public void roomListSendsPositionAndReadsRows() {
         String m = "WS_APP_SmartPlay_B_Mykaraoke_GeoList";
-        String payload = "<NewDataSet><Table><idx>1</idx><karaoke_nm>Song &amp; Joy</karaoke_nm><karaoke_intro>hi</karaoke_intro></Table>"
+        String payload = "<NewDataSet><Table><idx>1</idx><karaoke_nm>Song &amp; Joy</karaoke_nm><karaoke_tel1 /><karaoke_intro>hi</karaoke_intro></Table>"
                 + "<Table><idx>2</idx><karaoke_nm>Echo</karaoke_nm></Table></NewDataSet>";
         reply(200, m, "<reChkVal>99</reChkVal><reVal>" + payload.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</reVal>");
 
@@ -120,6 +120,7 @@ public class WebServiceTest {
         assertEquals(2, r.get_reVal().get_rows().size());
         DataRow first = r.get_reVal().get_rows().get(0), second = r.get_reVal().get_rows().get(1);
         assertEquals("Song & Joy", first.getValue("karaoke_nm"));
+        assertEquals("", first.getValue("karaoke_tel1")); // an empty column
         assertEquals("2", second.getValue("idx"));
         // a column the row leaves out reads as "", not the other row's value
         assertEquals("", second.getValue("karaoke_intro"));
