@@ -25,7 +25,7 @@ import kr.tj.tjsmartplay_B.data.ListSongData;
 import kr.tj.tjsmartplay_B.data.SearchSongData;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment.MenuList;
 
-/** The list jobs through commonquery on the shipped databases, copied into place as the app does. */
+/** The list queries through commonquery on the shipped databases, copied into place as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDbTest {
     private commonquery _query;

@@ -43,12 +43,12 @@ import kr.tj.tjsmartplay_B.dialog.fragment.FunDialogBoardFragment;
 import kr.tj.tjsmartplay_B.dialog.fragment.FunDialogRandomPlayFragment;
 
 /**
- * Issue 13, FUN: the electronic board (7510, recent messages) and random play from the chosen
+ * FUN: the electronic board (7510, recent messages) and random play from the chosen
  * chart categories (4000), from the start and connected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWifiP2pRadio.class)
-public class Issue13FunTest {
+public class FunTest {
 
     private AppHarness h;
 

@@ -22,10 +22,10 @@ import kr.tj.tjsmartplay_B.R;
 import kr.tj.tjsmartplay_B.dialog.base.AbsMenuBaseDialogFragment.dMenuList;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment.MenuList;
 
-/** Issue 7: the app starts to its main menu, and every screen and pop-up opens from MainActivity. */
+/** The app starts to its main menu, and every screen and pop-up opens from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWifiP2pRadio.class)
-public class Issue7ScreensTest {
+public class ScreensTest {
 
     @Test
     public void everyScreenAndPopupOpensFromTheStart() throws Exception {

@@ -30,7 +30,7 @@ import kr.tj.tjsmartplay_B.data.ReserveSongData;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWifiP2pRadio.class)
-public class Issue10RemoteTest {
+public class RemoteTest {
 
     private AppHarness _h;
 

@@ -27,7 +27,7 @@ import kr.tj.tjsmartplay_B.db.commonquery;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWifiP2pRadio.class)
-public class Issue8ConnectTest {
+public class ConnectTest {
 
     @Before
     public void freshProcess() {

@@ -40,14 +40,14 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment.MenuList;
 import kr.tj.tjsmartplay_B.fragment.menu.MultiMediaFragment;
 
 /**
- * Issue 11: MULTIMEDIA, connected to the machine stand-in. MP3s sent, listed, played, stopped,
+ * MULTIMEDIA, connected to the machine stand-in. MP3s sent, listed, played, stopped,
  * deleted; photos copied from the gallery, sent, listed, deleted and shown as a slide show; a
  * local movie streamed to the machine. The phone's media are the host's part: sample files and
  * their rows in the host's media provider (MediaStoreStandIn).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWifiP2pRadio.class)
-public class Issue11MultimediaTest {
+public class MultimediaTest {
 
     private static final Random RND = new Random();
     private static final Uri AUDIO = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

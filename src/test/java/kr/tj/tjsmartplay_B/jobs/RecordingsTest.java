@@ -50,13 +50,13 @@ import kr.tj.tjsmartplay_B.webcom.WebComManager;
 import kr.tj.tjsmartplay_B.xmlparse.DataRow;
 
 /**
- * Issue 12, from the start and connected: recordings from the machine (RECORD: 6000, 6100, the
+ * From the start and connected: recordings from the machine (RECORD: 6000, 6100, the
  * local list with play and delete) and recorded movies from the web server (MOVIE: list by phone
  * number, download, resume, update, view). The media provider and the MP3 reader are the host's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowWifiP2pRadio.class, ShadowMp3Retriever.class})
-public class Issue12RecordingsTest {
+public class RecordingsTest {
 
     private AppHarness h;
 

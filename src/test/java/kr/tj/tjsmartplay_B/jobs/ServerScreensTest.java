@@ -53,10 +53,10 @@ import kr.tj.tjsmartplay_B.fragment.menu.BannerFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.FindKaraokeRoomFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.FindKaraokeRoomViewFragment;
 
-/** Issue 14: karaoke rooms on the map, events, the ad popup, tutorials and push messages. */
+/** Karaoke rooms on the map, events, the ad popup, tutorials and push messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWifiP2pRadio.class)
-public class Issue14ServerScreensTest {
+public class ServerScreensTest {
 
     /** Opens the left menu and taps one of its entries, as the user does; the pane slides shut. */
     private static void leftMenu(AppHarness h, int id) {

@@ -45,10 +45,10 @@ import kr.tj.tjsmartplay_B.dialog.loveSongCustomAlertDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment.MenuList;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 
-/** Issue 9: song search, browsing, favourites and 4000 on the machine, each from the app's start. */
+/** Song search, browsing, favourites and 4000 on the machine, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWifiP2pRadio.class)
-public class Issue9SongsTest {
+public class SongsTest {
     private AppHarness h;
 
     /** Lets the screens' last loads finish and frees the machine's line for the next test's app. */
