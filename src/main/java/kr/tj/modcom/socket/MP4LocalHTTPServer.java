@@ -40,21 +40,21 @@ public class MP4LocalHTTPServer implements Runnable {
         private Properties requestHeaders;
         Socket client;
 
-        public StreamToMediaPlayerTask(Socket client2) {
-            this.client = client2;
+        public StreamToMediaPlayerTask(Socket client) {
+            this.client = client;
         }
 
         public boolean processRequest() throws IOException {
-            InputStream mISta = this.client.getInputStream();
+            InputStream input = this.client.getInputStream();
             byte[] buf = new byte[8192];
             int rlen = 0;
-            int read = mISta.read(buf, 0, buf.length);
+            int read = input.read(buf, 0, buf.length);
             while (read > 0) {
                 rlen += read;
                 if (findHeaderEnd(buf, rlen) > 0) {
                     break;
                 }
-                read = mISta.read(buf, rlen, buf.length - rlen);
+                read = input.read(buf, rlen, buf.length - rlen);
             }
             BufferedReader hin = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(buf, 0, rlen)));
             this.request = new Properties();
@@ -72,12 +72,12 @@ public class MP4LocalHTTPServer implements Runnable {
             String range = this.requestHeaders.getProperty("range");
             if (range != null) {
                 TjLog.i(MP4LocalHTTPServer.TAG, "range is: " + range);
-                String range2 = range.substring(6);
-                int charPos = range2.indexOf(45);
+                String rangeStart = range.substring(6);
+                int charPos = rangeStart.indexOf(45);
                 if (charPos > 0) {
-                    range2 = range2.substring(0, charPos);
+                    rangeStart = rangeStart.substring(0, charPos);
                 }
-                this.cbSkip = Long.parseLong(range2);
+                this.cbSkip = Long.parseLong(rangeStart);
                 TjLog.i(MP4LocalHTTPServer.TAG, "range found!! " + this.cbSkip);
             }
             if (!"GET".equals(this.request.get("method"))) {
@@ -90,8 +90,8 @@ public class MP4LocalHTTPServer implements Runnable {
 
         protected void execute() {
             final ExternalResourceDataSource dataSource = MP4LocalHTTPServer.this.new ExternalResourceDataSource(new File(MP4LocalHTTPServer.this._filePath), this.parameters.getProperty("key"), this.parameters.getProperty("iv"));
-            long fileSize2 = dataSource.getContentLength();
-            String response = this.cbSkip > 0 ? ("HTTP/1.1 206 Partial Content\r\n" + "Content-Type: " + dataSource.getContentType() + "\r\n") + "Accept-Ranges: bytes\r\n" + "Content-Length: " + (fileSize2 - this.cbSkip) + "\r\n" + "Content-Range: bytes " + this.cbSkip + "-" + (fileSize2 - 1) + "/" + fileSize2 + "\r\n" + "Connection: Keep-Alive\r\n" + "\r\n" : ((("HTTP/1.1 200 OK\r\n" + "Content-Type: " + dataSource.getContentType() + "\r\n") + "Accept-Ranges: bytes\r\n") + "Content-Length: " + fileSize2 + "\r\n") + "Connection: Keep-Alive\r\n" + "\r\n";
+            long fileSize = dataSource.getContentLength();
+            String response = this.cbSkip > 0 ? ("HTTP/1.1 206 Partial Content\r\n" + "Content-Type: " + dataSource.getContentType() + "\r\n") + "Accept-Ranges: bytes\r\n" + "Content-Length: " + (fileSize - this.cbSkip) + "\r\n" + "Content-Range: bytes " + this.cbSkip + "-" + (fileSize - 1) + "/" + fileSize + "\r\n" + "Connection: Keep-Alive\r\n" + "\r\n" : ((("HTTP/1.1 200 OK\r\n" + "Content-Type: " + dataSource.getContentType() + "\r\n") + "Accept-Ranges: bytes\r\n") + "Content-Length: " + fileSize + "\r\n") + "Connection: Keep-Alive\r\n" + "\r\n";
             TjLog.i(MP4LocalHTTPServer.TAG, "headers: " + response);
 
             byte[] buffer = new byte[65536];
@@ -118,8 +118,7 @@ public class MP4LocalHTTPServer implements Runnable {
             } catch (SocketException socketException) {
                 TjLog.e(MP4LocalHTTPServer.TAG, "SocketException() thrown, proxy client has probably closed. This can exit harmlessly");
             } catch (Exception e) {
-                String str = MP4LocalHTTPServer.TAG;
-                TjLog.e(str, "Exception thrown from streaming task:");
+                TjLog.e(MP4LocalHTTPServer.TAG, "Exception thrown from streaming task:");
                 TjLog.e(MP4LocalHTTPServer.TAG, e.getClass().getName() + " : " + e.getLocalizedMessage());
             }
             try {
@@ -131,8 +130,7 @@ public class MP4LocalHTTPServer implements Runnable {
                     input.close();
                 }
             } catch (IOException ioe) {
-                String str2 = MP4LocalHTTPServer.TAG;
-                TjLog.e(str2, "IOException while cleaning up streaming task:");
+                TjLog.e(MP4LocalHTTPServer.TAG, "IOException while cleaning up streaming task:");
                 TjLog.e(MP4LocalHTTPServer.TAG, ioe.getClass().getName() + " : " + ioe.getLocalizedMessage());
                 ioe.printStackTrace();
             }
@@ -149,7 +147,7 @@ public class MP4LocalHTTPServer implements Runnable {
             return 0;
         }
 
-        private void decodeHeader(BufferedReader in, Properties pre, Properties parms, Properties headers) throws InterruptedException {
+        private void decodeHeader(BufferedReader in, Properties request, Properties parms, Properties headers) throws InterruptedException {
             try {
                 String inLine = in.readLine();
                 if (inLine == null) {
@@ -159,7 +157,7 @@ public class MP4LocalHTTPServer implements Runnable {
                 if (!st.hasMoreTokens()) {
                     TjLog.e(MP4LocalHTTPServer.TAG, "BAD REQUEST: Syntax error. Usage: GET /example/file.html");
                 }
-                pre.put("method", st.nextToken());
+                request.put("method", st.nextToken());
                 if (!st.hasMoreTokens()) {
                     TjLog.e(MP4LocalHTTPServer.TAG, "BAD REQUEST: Missing URI. Usage: GET /example/file.html");
                 }
@@ -181,7 +179,7 @@ public class MP4LocalHTTPServer implements Runnable {
                         line = in.readLine();
                     }
                 }
-                pre.put("uri", uri);
+                request.put("uri", uri);
             } catch (IOException ioe) {
                 TjLog.e(MP4LocalHTTPServer.TAG, "SERVER INTERNAL ERROR: IOException: " + ioe.getMessage());
             }
@@ -223,8 +221,7 @@ public class MP4LocalHTTPServer implements Runnable {
                 }
                 return sb.toString();
             } catch (Exception e) {
-                String str2 = MP4LocalHTTPServer.TAG;
-                TjLog.e(str2, "BAD REQUEST: Bad percent-encoding.");
+                TjLog.e(MP4LocalHTTPServer.TAG, "BAD REQUEST: Bad percent-encoding.");
                 return null;
             }
         }
@@ -234,7 +231,7 @@ public class MP4LocalHTTPServer implements Runnable {
         try {
             TjLog.d(TAG, "HTTserver IP:" + ip);
             this.socket = new ServerSocket(7072, 50, InetAddress.getByName(ip));
-            this.socket.setSoTimeout(5000);
+            this.socket.setSoTimeout(ACCEPT_TIMEOUT);
         } catch (UnknownHostException e) {
             TjLog.e(TAG, "UnknownHostException initializing server", e);
         } catch (IOException e2) {
@@ -306,8 +303,8 @@ public class MP4LocalHTTPServer implements Runnable {
         private final File mFileResource;
         long contentLength;
 
-        public ExternalResourceDataSource(File targetZipFileResource, String key, String iv) {
-            this.mFileResource = targetZipFileResource;
+        public ExternalResourceDataSource(File fileResource, String key, String iv) {
+            this.mFileResource = fileResource;
             this.mKey = key;
             this.mIV = iv;
             this.contentLength = this.mFileResource.length();
@@ -346,7 +343,7 @@ public class MP4LocalHTTPServer implements Runnable {
         }
     }
 
-    public void set_filePath(String _filePath2) {
-        this._filePath = _filePath2;
+    public void set_filePath(String filePath) {
+        this._filePath = filePath;
     }
 }
