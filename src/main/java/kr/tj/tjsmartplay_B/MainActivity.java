@@ -1687,8 +1687,8 @@ public class MainActivity extends SlidingMenuActivity {
 
     public void showCustomToast(String strmessage) {
         _ct.showToast(strmessage, Toast.LENGTH_SHORT);
-        Handler mHandler4 = new Handler();
-        mHandler4.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             public void run() {
                 _ct.cancel();
             }

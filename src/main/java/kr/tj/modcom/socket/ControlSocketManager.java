@@ -441,10 +441,10 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                        }
 	                    	break;
 	                    case 5000:case 5100:
-	                    	IResponsePacket packet5200 = new ByteDataPacket (cmd, (byte)1, (byte)1);
-	                        result = packet5200.byteToObject(msg_bb);
+	                    	IResponsePacket packet5000 = new ByteDataPacket (cmd, (byte)1, (byte)1);
+	                        result = packet5000.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet5200));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet5000));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");

@@ -178,10 +178,10 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 				setList();
 			}else{
 
-				int last2 = _listdata.size();
+				int listSize = _listdata.size();
 				// The footer stays only while rows remain. With _allCnt 40 and 40 rows loaded it
 				// is gone; with 20 of 40 it shows.
-				if(_allCnt == last2){
+				if(_allCnt == listSize){
 					_footerView.setVisibility(View.GONE);
 					_listView.setFooterDividersEnabled(false);
 					TjLog.d("showSongListAdapter : footerview out");
@@ -195,8 +195,8 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 
 			// 뷰가 다시 만들어진 경우 footer 상태만 복원한다.
 			if(_destroyflag){
-				int last2 = _listdata.size();
-				if(_allCnt == last2){
+				int listSize = _listdata.size();
+				if(_allCnt == listSize){
 					_footerView.setVisibility(View.GONE);
 					_listView.setFooterDividersEnabled(false);
 					TjLog.d("showSongListAdapter : footerview out");
@@ -275,8 +275,8 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 				// footer.
 				_destroyflag = false;
 				_footerView.setVisibility(View.VISIBLE);
-				int last = _listdata.size();
-				if(_allCnt == last){
+				int listSize = _listdata.size();
+				if(_allCnt == listSize){
 					_footerView.setVisibility(View.GONE);
 					_listView.setFooterDividersEnabled(false);
 					TjLog.d("showSongListAdapter : footerview out");

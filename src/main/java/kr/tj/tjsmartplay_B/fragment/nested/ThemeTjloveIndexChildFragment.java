@@ -208,8 +208,8 @@ public class ThemeTjloveIndexChildFragment extends AbsNestedBaseFragment impleme
             else{
                 // Same footer rule as showSongListAdapter. This compares against the fragment's
                 // _allCnt, not the SearchTask count.
-                int page = _listdata.size();
-                if(_allCnt == page){
+                int listSize = _listdata.size();
+                if(_allCnt == listSize){
                     _footerView.setVisibility(View.GONE);
                     _listView.setFooterDividersEnabled(false);
                     TjLog.d("showSongListAdapter : footerview out");
@@ -220,8 +220,8 @@ public class ThemeTjloveIndexChildFragment extends AbsNestedBaseFragment impleme
             }
         }else{
             if(_destroyflag){
-                int page = _listdata.size();
-                if(_allCnt == page){
+                int listSize = _listdata.size();
+                if(_allCnt == listSize){
                     _footerView.setVisibility(View.GONE);
                     _listView.setFooterDividersEnabled(false);
                     TjLog.d("showSongListAdapter : footerview out");
@@ -322,10 +322,10 @@ public class ThemeTjloveIndexChildFragment extends AbsNestedBaseFragment impleme
                 // after onDestroyView.
                 _destroyflag = false;
                 _footerView.setVisibility(View.VISIBLE);
-                int page = _listdata.size() ;
+                int listSize = _listdata.size() ;
                 // Example: a total of 50 with 50 rows loaded hides the footer. With 30 rows loaded
                 // it stays visible.
-                if(_allCnt == page){
+                if(_allCnt == listSize){
                     _footerView.setVisibility(View.GONE);
                     _listView.setFooterDividersEnabled(false);
                     TjLog.d("showSongListAdapter : footerview out");

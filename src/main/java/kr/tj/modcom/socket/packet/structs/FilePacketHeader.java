@@ -98,9 +98,9 @@ public class FilePacketHeader implements IRequestPacket
 			// 136, so the header must start at index 0; the buffer's own byte order is used.
 			_sendOrder = buffer.getInt();
 			
-			byte[] temp128 = new byte[128];
-			buffer.get(temp128);
-			_fileName = TypeUtil.byteToString(temp128, 0, 128);
+			byte[] fileNameBytes = new byte[128];
+			buffer.get(fileNameBytes);
+			_fileName = TypeUtil.byteToString(fileNameBytes, 0, 128);
 			
 			_sendSize = buffer.getInt(132);
 			_revSize = buffer.getInt(136);

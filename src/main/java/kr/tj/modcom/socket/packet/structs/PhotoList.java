@@ -34,9 +34,9 @@ public class PhotoList implements IResponsePacket
 			FileInfo dei;
 			
 			// 정보가 완전한지 체크
-			int tempLong = (int) (buffer.remaining() / 133);
+			int entryCount = (int) (buffer.remaining() / 133);
 			
-			if(_photoCnt == tempLong)
+			if(_photoCnt == entryCount)
 			{
 				_photoList = new ArrayList<FileInfo>();
 				

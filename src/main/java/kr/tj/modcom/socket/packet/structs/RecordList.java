@@ -42,9 +42,9 @@ public class RecordList implements IRequestPacket, IResponsePacket
 			RecordInfoExt tempRI;
 			
 			// 정보가 완전한지 체크
-			int tempLong = (int) (buffer.remaining() / 265);
+			int entryCount = (int) (buffer.remaining() / 265);
 			
-			if(_songCnt == tempLong)
+			if(_songCnt == entryCount)
 			{
 				_recordList = new ArrayList<RecordInfo>();
 				
