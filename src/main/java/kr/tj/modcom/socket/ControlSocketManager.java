@@ -332,7 +332,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
                             IResponsePacket packet = new RoomStateList ();
                             result = packet.byteToObject(msg_bb);
                             if (result == 2) { 
-                            	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet, getUserData (cmd)));
+                            	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet, getUserData (cmd)));
                             } else {
                             	_socketToServiceListener.onCallback (_socketKind, 107, result);
                     			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -373,7 +373,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                        IResponsePacket packet3500 = new RoomStateList ();
 	                        result = packet3500.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet3500, getUserData (cmd)));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet3500, getUserData (cmd)));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -402,7 +402,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet4120 = new ResDispEvent ();
 	                        result = packet4120.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet4120));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet4120));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -412,7 +412,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet4200 = new ResReservSongList ();
 	                        result = packet4200.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet4200));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet4200));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -422,7 +422,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet4220 = new InfoReserveSongList ();
 	                        result = packet4220.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet4220));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet4220));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -434,7 +434,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet4310 = new ResPlaySongInfo ();
 	                        result = packet4310.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet4310));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet4310));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -444,7 +444,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet5000 = new ByteDataPacket (cmd, (byte)1, (byte)1);
 	                        result = packet5000.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet5000));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet5000));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -454,7 +454,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet5110 = new SoundDeviceList ();
 	                        result = packet5110.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet5110));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet5110));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -464,7 +464,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet5121 = new SoundDevice ()  ;
 	                        result = packet5121.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet5121));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet5121));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -477,7 +477,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet5310 = new DispIntro ();
 	                        result = packet5310.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet5310));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet5310));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -487,7 +487,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet6000 = new RecordList ();
 	                        result = packet6000.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet6000));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet6000));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -498,7 +498,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet7121 = new PlayMp3State ();
 	                        result = packet7121.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet7121));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet7121));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -509,7 +509,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet7150 = new ResMp3PlayList ();
 	                        result = packet7150.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet7150));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet7150));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -520,7 +520,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet7200 = new PhotoList ();
 	                        result = packet7200.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet7200));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet7200));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");
@@ -531,7 +531,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	IResponsePacket packet8000 = new ResStartCMD ();
 	                        result = packet8000.byteToObject(msg_bb);
 	                        if (result == 2) {
-	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, (IResponsePacket)packet8000));
+	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet8000));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
 	                			TjLog.d (TAG, cmd + " -PARSE ERR");

@@ -71,7 +71,7 @@ public class MovieNewAdatpter extends AnimatedExpandableListView.AnimatedExpanda
 
 		View getRowView() {
 			if (_rowview == null) {
-				_rowview = (View) _base.findViewById(R.id.rowlineView);
+				_rowview = _base.findViewById(R.id.rowlineView);
 			}
 			return (_rowview);
 		}

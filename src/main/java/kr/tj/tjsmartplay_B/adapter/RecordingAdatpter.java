@@ -215,7 +215,7 @@ public class RecordingAdatpter extends
 			View getRowView(){
 				
 				if(_rowview == null)
-					_rowview = (View) _base.findViewById(R.id.rowlineView);
+					_rowview = _base.findViewById(R.id.rowlineView);
 				
 				return _rowview;
 			}

@@ -301,7 +301,7 @@ public class SongInfoAdapter extends AnimatedExpandableListView.AnimatedExpandab
 		View getRowView(){
 			if ( _rowview == null)
 			{
-				_rowview = (View)_base.findViewById(R.id.rowlineView);
+				_rowview = _base.findViewById(R.id.rowlineView);
 			}
 			return _rowview;
 		}

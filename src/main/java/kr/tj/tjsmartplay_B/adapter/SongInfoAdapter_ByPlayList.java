@@ -306,7 +306,7 @@ public class SongInfoAdapter_ByPlayList extends AnimatedExpandableListView.Anima
 		View getRowView(){
 			if ( _rowview == null)
 			{
-				_rowview = (View)_base.findViewById(R.id.rowlineView);
+				_rowview = _base.findViewById(R.id.rowlineView);
 			}
 			return _rowview;
 		}

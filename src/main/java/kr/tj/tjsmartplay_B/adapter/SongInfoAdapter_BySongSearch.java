@@ -289,7 +289,7 @@ public class SongInfoAdapter_BySongSearch extends AnimatedExpandableListView.Ani
 
         View getRowView() {
             if (_rowview == null)
-                _rowview = (View)_base.findViewById(R.id.rowlineView);
+                _rowview = _base.findViewById(R.id.rowlineView);
             return _rowview;
         }
 

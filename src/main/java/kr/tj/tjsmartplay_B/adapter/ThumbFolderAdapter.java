@@ -45,7 +45,7 @@ public class ThumbFolderAdapter extends ArrayAdapter<ThumbFolderData> {
 	public ThumbFolderAdapter(Context context, int layoutResource, ArrayList<ThumbFolderData> objects) {
 
 		super(context, layoutResource, objects);
-		this._mContext = (Context) context;
+		this._mContext = context;
 		this._mInflater = LayoutInflater.from(context);
 		this._mLayoutID = layoutResource;
 		this._mData = new ArrayList<ThumbFolderData>();

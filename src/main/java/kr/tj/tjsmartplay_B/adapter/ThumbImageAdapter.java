@@ -44,7 +44,7 @@ public class ThumbImageAdapter extends ArrayAdapter<ThumbImageData> {
 	public ThumbImageAdapter(Context context, int layoutResource, ArrayList<ThumbImageData> objects) {
 
 		super(context, layoutResource, objects);
-		this._mContext = (Context) context;
+		this._mContext = context;
 		this._mInflater = LayoutInflater.from(context);
 		this._mLayoutID = layoutResource;
 		this._mData = new ArrayList<ThumbImageData>();

@@ -26,7 +26,7 @@ public class TutorialAdapter extends ArrayAdapter<TutorialInfoData> {
 
     public TutorialAdapter(Context context, int layoutResource, ArrayList<TutorialInfoData> objects, View.OnClickListener tbltnCheckListener) {
         super(context, layoutResource, objects);
-        this._mContext = (Context) context;
+        this._mContext = context;
         this._mInflater = LayoutInflater.from(context);
         this._mLayoutID = layoutResource;
         // Keeps the same list as the superclass, so getPosition and getView see the same entries.

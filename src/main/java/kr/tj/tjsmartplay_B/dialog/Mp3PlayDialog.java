@@ -280,7 +280,7 @@ public class Mp3PlayDialog extends DialogFragment {
                         ArrayList<Mp3FolderData> files = new ArrayList<Mp3FolderData>();
 
                         for (int i=0; i<fList.length; i++) {
-                            objFile = (File)fList[i];
+                            objFile = fList[i];
                             // For recordings, the absolute file path parsed as a Uri fills the
                             // fourth field that holds album art for MP3s.
                             files.add(new Mp3FolderData(objFile.getName(), objFile.getAbsolutePath(), _foldername, Uri.parse(objFile.getAbsolutePath())));

@@ -261,7 +261,7 @@ public class VoiceSearchDialog extends DialogFragment {
      	   String[] strings = new String[result.size()];
      	   result.toArray(strings);
 
-     	   String[] aVoices = (String[]) result.toArray(new String[result.size()]);
+     	   String[] aVoices = result.toArray(new String[result.size()]);
 
      	  TjLog.d(this.tag,strings[0]);
      	  mAutoText.setText(""+strings[0]);
@@ -287,7 +287,7 @@ public class VoiceSearchDialog extends DialogFragment {
             ArrayList<String> mResult = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);  
         	String[] strings = new String[mResult.size()];       
         	mResult.toArray(strings);
-        	String[] aVoices = (String[]) mResult.toArray(new String[mResult.size()]);
+        	String[] aVoices = mResult.toArray(new String[mResult.size()]);
         	
         	if(mContryCode.equals("G")){
         		mAutoText_gasa.setText(""+strings[0]);

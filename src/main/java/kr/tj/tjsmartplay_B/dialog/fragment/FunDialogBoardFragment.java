@@ -178,7 +178,7 @@ public class FunDialogBoardFragment extends AbsNestedBaseDialogFragment {
         _btnclose = (Button) view.findViewById(R.id.btndialog_close);
         _btnclose.setOnClickListener(mOnFunMenuClickListener);
 
-        _view_textbackground = (View)view.findViewById(R.id.view_textbackground);
+        _view_textbackground = view.findViewById(R.id.view_textbackground);
         _tvdisp_cont1 = view.findViewById(R.id.tvdisp_cont1);
         _tvdisp_cont2 = view.findViewById(R.id.tvdisp_cont2);
 

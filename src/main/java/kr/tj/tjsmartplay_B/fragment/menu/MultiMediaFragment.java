@@ -343,7 +343,7 @@ public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements 
                     FileManager.copyPhoto(_context, absolutePath, orientation);
                     // The result is forwarded once per copied row to the second child fragment in
                     // the manager's list.
-                    Fragment subFragment = (Fragment)getChildFragmentManager().getFragments().get(1);
+                    Fragment subFragment = getChildFragmentManager().getFragments().get(1);
                     subFragment.onActivityResult(requestCode, resultCode, intent);
                 }
             } while (cursor.moveToNext());

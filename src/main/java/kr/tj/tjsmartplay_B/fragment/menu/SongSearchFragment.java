@@ -737,7 +737,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 		if (netStatus == NetworkUtil.TYPE_NOT_CONNECTED) {
 			Toast.makeText(
 					_mainActivity,
-					(String) _mainActivity.getResources().getString(
+					_mainActivity.getResources().getString(
 							R.string.strtoast_common_badnetwork_retry),
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -941,7 +941,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 
 			try {
 
-				String svalue = (String) arg0[0].toString();
+				String svalue = arg0[0].toString();
 
 				// reset the buffer when the country has changed
 				if (TextUtils.isEmpty(_beforecontry)) {
@@ -1188,7 +1188,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 		@Override
 		protected Boolean doInBackground(String... arg0) {
 			boolean success = false;
-			String value = (String) arg0[0].toString();
+			String value = arg0[0].toString();
 			TjLog.d(TAG, "ListTask doInBackground();");
 			try {
 
@@ -1294,7 +1294,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 		@Override
 		protected Boolean doInBackground(String... arg0) {
 			boolean success = false;
-			String value = (String) arg0[0].toString();
+			String value = arg0[0].toString();
 			TjLog.d(TAG, "ListGasaTask doInBackground();");
 			try {
 

@@ -272,7 +272,7 @@ public class ThemeMRFragment extends AbsMenuAddBottomBaseFragment {
 				ThemeMRFragment.this._allCnt = Integer.parseInt(ThemeMRFragment.this._commonquery.selectCountSong(ThemeMRFragment.this._menu, ""));
 
 				// The returned list replaces the field.
-				ThemeMRFragment.this._listdata = (ArrayList<ListSongData>) ThemeMRFragment.this._commonquery.selectSongInfo(ThemeMRFragment.this._menu, "", ThemeMRFragment.this._listdata);
+				ThemeMRFragment.this._listdata = ThemeMRFragment.this._commonquery.selectSongInfo(ThemeMRFragment.this._menu, "", ThemeMRFragment.this._listdata);
 			} catch (Exception e) {
 				TjLog.d(e.getMessage());
 			}

@@ -65,9 +65,9 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
-		View root = (View) inflater.inflate(R.layout.frag_multimedia_mp3, container,false);
+		View root = inflater.inflate(R.layout.frag_multimedia_mp3, container,false);
 		_listView = (ListView) root.findViewById(R.id.infolist);
-		_headerView = (View) inflater.inflate(R.layout.row_headerview,null,false);	
+		_headerView = inflater.inflate(R.layout.row_headerview,null,false);	
 		_emptyText = (TextView) root.findViewById(R.id.tvempty_text);
 		_listView.setOnScrollListener(_listScrollListener);
 		_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
@@ -138,7 +138,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 						// The protocol carries the list order as a single byte, so the position is
 						// narrowed before sending.
 						byte curposition = (byte) _adapter.get_playPosi();
-						sendPakcet(7104,(byte)curposition, _adapter.getItem(curposition).get_mp3name(), 7104);
+						sendPakcet(7104,curposition, _adapter.getItem(curposition).get_mp3name(), 7104);
 					}
 					else
 					{

@@ -54,7 +54,7 @@ public class ByteDataPacket implements IRequestPacket, IResponsePacket
 	public byte[] getByte()
 	{
 		// _bytedata must be set here; the three-argument constructor leaves it null.
-		int byteLen = (int) _bytedata.length;
+		int byteLen = _bytedata.length;
 		ByteBuffer buff = PacketManager.getInstance().createPacketHeader(_cmd, (byte) 1 , _type, _bodytype , byteLen);
 		buff.put(_bytedata);
 		return buff.array();

@@ -44,7 +44,7 @@ public class ByteDataPacketForServer implements IRequestPacket, IResponsePacket
 	public byte[] getByte()
 	{
 		// The header carries the body length, then the body follows; _byteData must not be null.
-		int byteLen = (int) _byteData.length;
+		int byteLen = _byteData.length;
 		ByteBuffer buff = PacketManager.getInstance().createHeaderForBanjugiServer(_cmd, _serialNo, 
 				_gb, byteLen);
 		buff.put(_byteData);

@@ -34,7 +34,7 @@ public class PhotoList implements IResponsePacket
 			FileInfo dei;
 			
 			// 정보가 완전한지 체크
-			int entryCount = (int) (buffer.remaining() / 133);
+			int entryCount = buffer.remaining() / 133;
 			
 			if(_photoCnt == entryCount)
 			{

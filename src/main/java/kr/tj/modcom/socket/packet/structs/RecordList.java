@@ -42,7 +42,7 @@ public class RecordList implements IRequestPacket, IResponsePacket
 			RecordInfoExt tempRI;
 			
 			// 정보가 완전한지 체크
-			int entryCount = (int) (buffer.remaining() / 265);
+			int entryCount = buffer.remaining() / 265;
 			
 			if(_songCnt == entryCount)
 			{
