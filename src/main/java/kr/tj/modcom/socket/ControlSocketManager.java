@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import kr.tj.modcom.socket.packet.PacketManager;
+import kr.tj.modcom.socket.packet.codemsg.PacketMSGList;
 import kr.tj.modcom.socket.packet.structs.ByteDataPacket;
 import kr.tj.modcom.socket.packet.structs.DispIntro;
 import kr.tj.modcom.socket.packet.structs.InfoReserveSongList;
@@ -15,6 +16,7 @@ import kr.tj.modcom.socket.packet.structs.ResBanjugiInfoExtPw;
 import kr.tj.modcom.socket.packet.structs.ResDispEvent;
 import kr.tj.modcom.socket.packet.structs.ResHeader;
 import kr.tj.modcom.socket.packet.structs.ResMp3PlayList;
+import kr.tj.modcom.socket.packet.structs.ResPacketCommon;
 import kr.tj.modcom.socket.packet.structs.ResPlaySongInfo;
 import kr.tj.modcom.socket.packet.structs.ResReservSongList;
 import kr.tj.modcom.socket.packet.structs.ResStartCMD;
@@ -268,13 +270,13 @@ public class ControlSocketManager extends AbsSocketClientManager {
 		
 		private boolean receiveData () throws Exception {
 			try {
-				ByteBuffer msg_bb = ByteBuffer.allocate(16);
-				byte[] buf = new byte[16];
+				ByteBuffer msg_bb = ByteBuffer.allocate(PacketManager.PACKET_HEADER_SIZE);
+				byte[] buf = new byte[PacketManager.PACKET_HEADER_SIZE];
 				msg_bb.order (ByteOrder.LITTLE_ENDIAN);
 				int revCnt = 0;
-                while (revCnt < 16) {
+                while (revCnt < PacketManager.PACKET_HEADER_SIZE) {
                 	TjLog.d ("C receive Ready ~");
-                	int readBytes = _socketClient.receive (buf, revCnt, 16 - revCnt);
+                	int readBytes = _socketClient.receive (buf, revCnt, PacketManager.PACKET_HEADER_SIZE - revCnt);
                  
                 	
                 	if (readBytes <= 0) {
@@ -292,7 +294,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
                 
                 ResHeader header = new ResHeader ();
                 int result = header.byteToObject (msg_bb);
-                if (result != 0) {
+                if (result != ResPacketCommon.PARSE_HEADER_OK) {
                 	_socketToServiceListener.onCallback(_socketKind, 107, result);
         			return false;
                 }
@@ -326,12 +328,12 @@ public class ControlSocketManager extends AbsSocketClientManager {
                     msg_bb.put(buf);
                     msg_bb.rewind();
                     
-                    if (bodyType == 1) {
+                    if (bodyType == PacketManager.BODY_TYPE_DATA) {
 	                    switch (cmd) {
 	                    case 1000:
                             IResponsePacket packet = new RoomStateList ();
                             result = packet.byteToObject(msg_bb);
-                            if (result == 2) { 
+                            if (result == ResPacketCommon.PARSE_DATA_OK) { 
                             	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet, getUserData (cmd)));
                             } else {
                             	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -339,7 +341,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
                             }
                             
                             //feedback
-                            byte[] data = PacketManager.getInstance().createResMsgTypePacket (1000, 100);
+                            byte[] data = PacketManager.getInstance().createResMsgTypePacket (1000, PacketMSGList.MSG_OK);
             				_socketClient.sendTo (data);
 	                    	break;
 	                    case 3000:
@@ -372,7 +374,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 3500:
 	                        IResponsePacket packet3500 = new RoomStateList ();
 	                        result = packet3500.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet3500, getUserData (cmd)));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -401,7 +403,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 4120:
 	                    	IResponsePacket packet4120 = new ResDispEvent ();
 	                        result = packet4120.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet4120));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -411,7 +413,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 4200:
 	                    	IResponsePacket packet4200 = new ResReservSongList ();
 	                        result = packet4200.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet4200));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -421,7 +423,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 4220:
 	                    	IResponsePacket packet4220 = new InfoReserveSongList ();
 	                        result = packet4220.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet4220));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -433,7 +435,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 4310:
 	                    	IResponsePacket packet4310 = new ResPlaySongInfo ();
 	                        result = packet4310.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet4310));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -443,7 +445,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 5000:case 5100:
 	                    	IResponsePacket packet5000 = new ByteDataPacket (cmd, (byte)1, (byte)1);
 	                        result = packet5000.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet5000));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -453,7 +455,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 5110:
 	                    	IResponsePacket packet5110 = new SoundDeviceList ();
 	                        result = packet5110.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet5110));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -463,7 +465,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 5121:
 	                    	IResponsePacket packet5121 = new SoundDevice ()  ;
 	                        result = packet5121.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet5121));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -476,7 +478,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 5310:
 	                    	IResponsePacket packet5310 = new DispIntro ();
 	                        result = packet5310.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet5310));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -486,7 +488,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 6000:
 	                    	IResponsePacket packet6000 = new RecordList ();
 	                        result = packet6000.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet6000));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -497,7 +499,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 7121:
 	                    	IResponsePacket packet7121 = new PlayMp3State ();
 	                        result = packet7121.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet7121));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -508,7 +510,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 7150:case 7151:
 	                    	IResponsePacket packet7150 = new ResMp3PlayList ();
 	                        result = packet7150.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet7150));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -519,7 +521,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 7200:case 7240:
 	                    	IResponsePacket packet7200 = new PhotoList ();
 	                        result = packet7200.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet7200));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -530,7 +532,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    case 8000:
 	                    	IResponsePacket packet8000 = new ResStartCMD ();
 	                        result = packet8000.byteToObject(msg_bb);
-	                        if (result == 2) {
+	                        if (result == ResPacketCommon.PARSE_DATA_OK) {
 	                        	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, packet8000));
 	                        } else {
 	                        	_socketToServiceListener.onCallback (_socketKind, 107, result);
@@ -543,7 +545,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	                    	TjLog.d (TAG, "int data :" + userCode);
 	                    	_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, Integer.valueOf (userCode), getUserData (cmd)));
 	                    }
-                    } else if (bodyType == 9) {
+                    } else if (bodyType == PacketManager.BODY_TYPE_MESSAGE) {
                     	final int msg = TypeUtil.byteArrayToInt(buf, 0);
                     	TjLog.d (TAG, "msg :" + msg);
                     	
@@ -554,7 +556,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						default:
 							_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, bodyType, Integer.valueOf (msg), getUserData (cmd)));
                     	}
-                    } else if (bodyType == 3) {
+                    } else if (bodyType == PacketManager.BODY_TYPE_CODE) {
                     	if (cmd != 3000) {
 	                    	final int code = TypeUtil.byteArrayToInt(buf, 0);
 	                    	TjLog.d (TAG, "code :" + code);
@@ -582,7 +584,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
                 		_socketToServiceListener.onCallback (_socketKind, 102, new CallBackData (cmd, 0));
                 		
                 		//feedback
-                		byte[] data = PacketManager.getInstance().createResMsgTypePacket (1000, 100);
+                		byte[] data = PacketManager.getInstance().createResMsgTypePacket (1000, PacketMSGList.MSG_OK);
         				_socketClient.sendTo (data);
         				break;
         				

@@ -15,6 +15,7 @@ import kr.tj.modcom.socket.packet.PacketManager;
 import kr.tj.modcom.socket.packet.file.RevFilePacket;
 import kr.tj.modcom.socket.packet.structs.FilePacketHeader;
 import kr.tj.modcom.socket.packet.structs.ResHeader;
+import kr.tj.modcom.socket.packet.structs.ResPacketCommon;
 import kr.tj.modcom.socket.packet.structs.i.IRequestPacket;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserData;
@@ -152,14 +153,14 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 		{
 			try
 			{
-		        ByteBuffer headData = ByteBuffer.allocate(16);
-		        byte[] resHeaderbytes = new byte[16];
+		        ByteBuffer headData = ByteBuffer.allocate(PacketManager.PACKET_HEADER_SIZE);
+		        byte[] resHeaderbytes = new byte[PacketManager.PACKET_HEADER_SIZE];
 		        headData.order(ByteOrder.LITTLE_ENDIAN);
 		        int revCnt = 0;
-	        	while(revCnt < 16)
+	        	while(revCnt < PacketManager.PACKET_HEADER_SIZE)
 	        	{
 	        		TjLog.d("D receive Ready ~");
-	        		int res = _socketClient.receive(resHeaderbytes, revCnt, (16 - revCnt));
+	        		int res = _socketClient.receive(resHeaderbytes, revCnt, (PacketManager.PACKET_HEADER_SIZE - revCnt));
 	        		if(res <= 0){
 	        			_socketToServiceListener.onCallback(_socketKind, 100, new AbsSocketClientManager.CallBackData(_cmd, 2));
 		        		return;
@@ -174,7 +175,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 				ResHeader rHead = new ResHeader();
 
 				int rst =  rHead.byteToObject(headData);
-				if(rst != 0)
+				if(rst != ResPacketCommon.PARSE_HEADER_OK)
 				{
 					_socketToServiceListener.onCallback(_socketKind, 107, new AbsSocketClientManager.CallBackData(_cmd, rst));
 					TjLog.d("Receive Data Err");
@@ -273,15 +274,15 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 		{
 			try
 			{
-		        ByteBuffer headData = ByteBuffer.allocate(16);
-		        byte[] resHeaderbytes = new byte[16];
+		        ByteBuffer headData = ByteBuffer.allocate(PacketManager.PACKET_HEADER_SIZE);
+		        byte[] resHeaderbytes = new byte[PacketManager.PACKET_HEADER_SIZE];
 		        headData.order(ByteOrder.LITTLE_ENDIAN);
 		        int revCnt = 0;
 
-	        	while(revCnt < 16)
+	        	while(revCnt < PacketManager.PACKET_HEADER_SIZE)
 	        	{
 	        		TjLog.d("D receive Ready ~");
-	        		int res = _socketClient.receive(resHeaderbytes, revCnt, (16 - revCnt));
+	        		int res = _socketClient.receive(resHeaderbytes, revCnt, (PacketManager.PACKET_HEADER_SIZE - revCnt));
 	        		if(res <= 0){
 	        			_socketToServiceListener.onCallback(_socketKind, 100, new AbsSocketClientManager.CallBackData(_cmd, 2));
 		        		return;
@@ -297,7 +298,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 				ResHeader rHead = new ResHeader();
 
 				int rst =  rHead.byteToObject(headData);
-				if(rst != 0)
+				if(rst != ResPacketCommon.PARSE_HEADER_OK)
 				{
 					_socketToServiceListener.onCallback(_socketKind, 107, new AbsSocketClientManager.CallBackData(_cmd, rst));
 					TjLog.d("Receive Data Err");
@@ -308,7 +309,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 				byte bodyType = rHead.get_bodyType();
 				int bodyLen = rHead.get_bodyLength();
 				TjLog.d("D cmd:"+ cmd +" bodyType:"+ bodyType +", bodyLength:" + bodyLen );
-				if( bodyType != 2) //cmd
+				if( bodyType != PacketManager.BODY_TYPE_FILE_DATA) //cmd
 				{
 					 byte[] resBodybytes = new byte[bodyLen];
 					 ByteBuffer bodyData = ByteBuffer.allocate(bodyLen);
@@ -333,12 +334,12 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 				else //file stream
 				{
 					// file count
-					byte[] subBuffer = new byte[4];
+					byte[] subBuffer = new byte[FilePacketConstants.FILE_PACKET_FILE_COUNT_SIZE];
 					int subTotcnt=0;
 					int res = -1;
-					while(subTotcnt < 4)
+					while(subTotcnt < FilePacketConstants.FILE_PACKET_FILE_COUNT_SIZE)
 					{
-						res = _socketClient.receive(subBuffer, subTotcnt, (4 - subTotcnt));
+						res = _socketClient.receive(subBuffer, subTotcnt, (FilePacketConstants.FILE_PACKET_FILE_COUNT_SIZE - subTotcnt));
 						 if(res <= 0){
 							 _socketToServiceListener.onCallback(_socketKind, 100, new AbsSocketClientManager.CallBackData(cmd, 2));
 	        				 return;
@@ -360,12 +361,12 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 					ProcessingFileInfo concatFile = new ProcessingFileInfo(fCnt);
 					for(int indexF=0 ; indexF<fCnt ; indexF++){
 						// per-file header
-						byte[] subBytes = new byte[140];
+						byte[] subBytes = new byte[FilePacketConstants.FILE_PACKET_HEADER_SIZE];
 						int fpRevcnt = 0;
-			        	while(fpRevcnt < 140)
+			        	while(fpRevcnt < FilePacketConstants.FILE_PACKET_HEADER_SIZE)
 			        	{
 			        		TjLog.d("D File Header receive Ready ~");
-			        		int hRes = _socketClient.receive(subBytes, fpRevcnt, (140 - fpRevcnt));
+			        		int hRes = _socketClient.receive(subBytes, fpRevcnt, (FilePacketConstants.FILE_PACKET_HEADER_SIZE - fpRevcnt));
 			        		if(hRes <= 0){
 			        			_socketToServiceListener.onCallback(_socketKind, 100, new AbsSocketClientManager.CallBackData(cmd, 2));
 				        		return;
@@ -374,14 +375,14 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager {
 
 			        		TjLog.d("D File Header revCnt :" + Integer.toString(fpRevcnt));
 			        	}
-			        	ByteBuffer fileData = ByteBuffer.allocate(140);
+			        	ByteBuffer fileData = ByteBuffer.allocate(FilePacketConstants.FILE_PACKET_HEADER_SIZE);
 			        	fileData.order(ByteOrder.LITTLE_ENDIAN);
 			        	fileData.put(subBytes);
 			        	fileData.rewind();
 
 			        	FilePacketHeader fph = new FilePacketHeader();
 						rst = fph.byteToObject(fileData);
-						if(rst != 2)
+						if(rst != ResPacketCommon.PARSE_DATA_OK)
 						{
 							_socketToServiceListener.onCallback(_socketKind, 107, new AbsSocketClientManager.CallBackData(cmd, rst));
 							return;

@@ -26,6 +26,7 @@ import kr.tj.modcom.socket.DataSocketThreadPoolManager;
 import kr.tj.modcom.socket.ISocketToServiceListener;
 import kr.tj.modcom.socket.MP4LocalHTTPServer;
 import kr.tj.modcom.socket.TCPSocketServer;
+import kr.tj.modcom.socket.packet.PacketCMDList;
 import kr.tj.modcom.socket.packet.structs.DeviceConInfo;
 import kr.tj.modcom.socket.packet.structs.i.IRequestPacket;
 import kr.tj.modcom.socket.struct.SocketUserData;
@@ -115,7 +116,7 @@ public class WifiP2pManagerService extends Service {
                 _broadcastSocketMgr.createSocket();
                 // _conIdnetity must hold a decimal integer string by the time this ticks, as set
                 // by pairingKaraoke. Otherwise parseInt throws NumberFormatException.
-                _broadcastSocketMgr.BroadCastData(2000, new DeviceConInfo(Integer.parseInt(_conIdnetity), new TJWifiManager(WifiP2pManagerService.this).getIPAddress(), 9999));
+                _broadcastSocketMgr.BroadCastData(PacketCMDList.REQ_FIND_KARAOKE, new DeviceConInfo(Integer.parseInt(_conIdnetity), new TJWifiManager(WifiP2pManagerService.this).getIPAddress(), TCPSocketServer.LISTEN_PORT));
             }
 
             @Override

@@ -249,7 +249,7 @@ public class FunDialogBoardFragment extends AbsNestedBaseDialogFragment {
         // All three codes start at 0, which is COLOR_WHITE, LINE_CIRCLE and EFFECT_NONE. The two
         // setSelected calls below keep the buttons consistent with that. No color button starts
         // selected.
-        _boarddata = new BoardData("", "", "", (byte)0, (byte)0, (byte)0);
+        _boarddata = new BoardData("", "", "", COLOR_WHITE, EFFECT_NONE, LINE_CIRCLE);
 
         _btnfun_boardeffect_line_circle.setSelected(true);
         _btnfun_boardeffect_effect_none.setSelected(true);

@@ -42,12 +42,12 @@ public class ByteDataPacket implements IRequestPacket, IResponsePacket
 			// Takes the whole backing array, ignoring position and limit; 2 means parsed, 3 means
 			// failed.
 			_bytedata = buffer.array();
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}
 		catch (Exception e)
 		{
 		}
-		return 3;
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 
 	@Override

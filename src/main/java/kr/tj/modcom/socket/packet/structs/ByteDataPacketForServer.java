@@ -32,12 +32,12 @@ public class ByteDataPacketForServer implements IRequestPacket, IResponsePacket
 			// on failure.
 			_byteData = buffer.array();
 
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}
 		catch (Exception e)
 		{
 		}
-		return 3;
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 
 	@Override

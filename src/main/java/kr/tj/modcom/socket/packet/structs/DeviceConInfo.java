@@ -53,14 +53,14 @@ public class DeviceConInfo implements IRequestPacket
 			_port = TypeUtil.byteArrayToInt(buffer, startIdx);
 			TjLog.d("PORT:" + _port);
 			
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} 
 		catch (Exception e) 
 		{
 			
 			TjLog.dw("Parsing Err:" + e.getMessage());
 		}
-		return 3;
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 	
 	public byte[] getByte()

@@ -60,12 +60,12 @@ public class DispIntro implements IRequestPacket, IResponsePacket
 			_dispCont3 = TypeUtil.byteToString(buff, stride , 36 );
 			
 			// 2 means all three lines were read; any exception gives 3.
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}catch(Exception e)
 		{
 			
 		}
-		return 3;
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 	public String get_dispCont1() {
 		return _dispCont1;

@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import kr.tj.modcom.socket.packet.FilePacketConstants;
 import kr.tj.modcom.socket.packet.structs.i.IRequestPacket;
 import kr.tj.modcom.util.TjLog;
 import kr.tj.modcom.util.TypeUtil;
@@ -79,7 +80,7 @@ public class FilePacketHeader implements IRequestPacket
 	public byte[] getByte() 
 	{
 		// 140 = 4 (order) + 128 (name) + 4 (sendSize) + 4 (revSize), written little-endian.
-		ByteBuffer buffer = ByteBuffer.allocate(140);
+		ByteBuffer buffer = ByteBuffer.allocate(FilePacketConstants.FILE_PACKET_HEADER_SIZE);
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 		
 		buffer.putInt(_sendOrder);
@@ -107,13 +108,13 @@ public class FilePacketHeader implements IRequestPacket
 			
 			// Total length is rebuilt as sent plus already received, for example 600 + 400 = 1000.
 			_fileLen = _sendSize + _revSize;
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} 
 		catch (Exception e) 
 		{
 			
 		}
-		return 3;
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 	
 }

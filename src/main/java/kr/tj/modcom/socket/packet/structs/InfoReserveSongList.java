@@ -29,7 +29,7 @@ public class InfoReserveSongList implements IResponsePacket
 				// Any other result from either part gives 3.
 				if(peer == 2)
 				{
-					return 2;
+					return ResPacketCommon.PARSE_DATA_OK;
 				}
 			}
 		}  
@@ -37,7 +37,7 @@ public class InfoReserveSongList implements IResponsePacket
 		{
 			
 		}
-		return 3;
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 	
 	public ChangeRsvSongInfo get_changeRsvSongInfo() {

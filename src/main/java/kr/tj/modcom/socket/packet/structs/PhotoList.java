@@ -34,13 +34,13 @@ public class PhotoList implements IResponsePacket
 			FileInfo dei;
 			
 			// 정보가 완전한지 체크
-			int entryCount = buffer.remaining() / 133;
+			int entryCount = buffer.remaining() / FileInfo.SIZE;
 			
 			if(_photoCnt == entryCount)
 			{
 				_photoList = new ArrayList<FileInfo>();
 				
-				byte[] temp = new byte[133];
+				byte[] temp = new byte[FileInfo.SIZE];
 				for(int i=0; i<_photoCnt; i++)
 				{
 					dei = new FileInfo();
@@ -49,13 +49,13 @@ public class PhotoList implements IResponsePacket
 					_photoList.add(dei);
 				}
 				
-				return 2;
+				return ResPacketCommon.PARSE_DATA_OK;
 			}
 		}  
 		catch (Exception e)
 		{
 			
 		}
-		return 3;
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 }

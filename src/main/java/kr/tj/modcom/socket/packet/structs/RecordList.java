@@ -42,13 +42,13 @@ public class RecordList implements IRequestPacket, IResponsePacket
 			RecordInfoExt tempRI;
 			
 			// 정보가 완전한지 체크
-			int entryCount = buffer.remaining() / 265;
+			int entryCount = buffer.remaining() / RecordInfoExt.SIZE;
 			
 			if(_songCnt == entryCount)
 			{
 				_recordList = new ArrayList<RecordInfo>();
 				
-				byte[] temp = new byte[265];
+				byte[] temp = new byte[RecordInfoExt.SIZE];
 				for(int i=0; i<_songCnt; i++)
 				{
 					tempRI = new RecordInfoExt();
@@ -57,14 +57,14 @@ public class RecordList implements IRequestPacket, IResponsePacket
 					_recordList.add(tempRI);
 				}
 				
-				return 2;
+				return ResPacketCommon.PARSE_DATA_OK;
 			}
 		}  
 		catch (Exception e)
 		{
 			
 		}
-		return 3;
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 	@Override
 	public byte[] getByte()

@@ -31,11 +31,11 @@ public class ResFilePacketHeader extends ResHeader
 			idx += 4;
 
 			// 2 and 3 are the values of PARSE_DATA_OK and PARSE_DATA_ERR, not the header codes.
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}
 		catch (Exception e)
 		{
-			return 3;
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}		
 	}
 

@@ -38,7 +38,7 @@ public class ResMp3PlayList implements IResponsePacket
 			_mp3Cnt = body.getInt();
 			
 			// 파일 정보 한 건은 133바이트
-			int rest = body.remaining() / 133;
+			int rest = body.remaining() / FileInfo.SIZE;
 			
 			// Each entry is 133 bytes, and the count must equal remaining / 133 rounded down. Two
 			// entries with 276 bytes left pass and leave 10 bytes unread; with 140 bytes left they
@@ -46,7 +46,7 @@ public class ResMp3PlayList implements IResponsePacket
 			if (_mp3Cnt == rest) {
 				_fileInfos = new ArrayList<FileInfo>();
 				
-				byte[] data = new byte[133];
+				byte[] data = new byte[FileInfo.SIZE];
 				for (int i=0; i<_mp3Cnt; ++i)
 				{		
 					FileInfo fi = new FileInfo();

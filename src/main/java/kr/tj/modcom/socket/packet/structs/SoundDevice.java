@@ -34,9 +34,9 @@ public class SoundDevice implements IRequestPacket, IResponsePacket {
 			_micCode = buff.getInt();
 			// 2 means parsed and 3 means failed; on failure, codes read before the error keep
 			// their new values.
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} catch (Exception e) {
-			return 3;
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 

@@ -47,10 +47,10 @@ public class SoundDeviceList implements IResponsePacket {
 				_micList.add(buff.getInt());
 			}
 
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} catch (Exception e) {
 			// Groups parsed before the failure stay filled while later ones keep their old values.
-			return 3;
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 

@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import kr.tj.modcom.socket.packet.PacketManager;
+import kr.tj.modcom.socket.packet.structs.ResPacketCommon;
 import kr.tj.modcom.socket.packet.structs.i.IRequestPacket;
 import kr.tj.modcom.socket.packet.structs.i.IRequestPacketInnerData;
 import kr.tj.modcom.socket.packet.structs.i.IResponsePacket;
@@ -50,9 +51,9 @@ public class PlayMp3State implements IResponsePacket, IRequestPacket, IRequestPa
 			this._fileName = TypeUtil.byteToString(obj, 1, 128);
 			_state = TypeUtil.byteArrayToInt(obj, 1 + 128);
 			TjLog.d("playMp3State", String.format("order:%d filename:%s state:%d", _order, _fileName, _state));
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} catch (Exception e) {
-			return 3;
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 
