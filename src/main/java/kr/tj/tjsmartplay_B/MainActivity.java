@@ -107,6 +107,7 @@ import kr.tj.tjsmartplay_B.fragment.menu.ThemeVMedelyFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.TutorialFragment;
 import kr.tj.tjsmartplay_B.net.MsgManager;
 import kr.tj.tjsmartplay_B.net.TJWifiManager;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 import kr.tj.tjsmartplay_B.nfc.NFCTagManager;
 import kr.tj.tjsmartplay_B.webcom.HttpDownloadUtility;
 import kr.tj.tjsmartplay_B.webcom.IHttpDownloadCallBack;
@@ -1309,7 +1310,7 @@ public class MainActivity extends SlidingMenuActivity {
 
             if (!tagmsg.equals("")) {
                 if (GlobalVar.getInstance().is_ingNfcTag()) {
-                    if (getNetStatus() == 7) {
+                    if (getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         ConnectionInfoData data = ConnectionInfoData.getInstanceFromNFCTag(tagmsg);
 
                         if (data != null && GlobalVar.getInstance().get_connectionInfo() != null && !data.get_ssid().equals(GlobalVar.getInstance().get_connectionInfo().get_ssid())) {
@@ -1356,9 +1357,9 @@ public class MainActivity extends SlidingMenuActivity {
                 sendGoogleTackerEvent("반주기 연결", "연결실패_notfound", "태그 값 공백", 0);
             }
         } else if (intent.getAction().equals("Call MainActivity")) {
-            if (getNetStatus() == 1) {
+            if (getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
                 if (GlobalVar.getInstance().is_ingNfcTag()) {
-                    if (getNetStatus() == 1) {
+                    if (getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
                         TjLog.d(TAG, "connection with starting");
                         connectMode(GlobalVar.getInstance().get_connectionInfo());
                         showBanConnectDialogNFC();
@@ -1393,7 +1394,7 @@ public class MainActivity extends SlidingMenuActivity {
         if (_banConnectDialog.isShowing()) {
             return;
         }
-        if (getNetStatus() == 7) {
+        if (getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
             return;
         }
 
@@ -1462,7 +1463,7 @@ public class MainActivity extends SlidingMenuActivity {
         if (_banConnectDialog.isShowing()) {
             return;
         }
-        if (getNetStatus() == 7) {
+        if (getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
             return;
         }
 
@@ -1596,7 +1597,7 @@ public class MainActivity extends SlidingMenuActivity {
     }
 
     public void showConnectDialog() {
-        if (getNetStatus() == 1) {
+        if (getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
             showBanConnectDialog();
         } else {
             CustomAlertDialog dialog = new CustomAlertDialog(new CustomAlertDialog.CallBackListener() {

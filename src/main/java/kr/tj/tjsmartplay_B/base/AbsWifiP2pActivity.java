@@ -366,7 +366,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
     }
 
 	public void setNetStatus(int status){
-		if(status == 7){
+		if(status == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 			GlobalVar.getInstance().get_connectionInfo();
 		}
 

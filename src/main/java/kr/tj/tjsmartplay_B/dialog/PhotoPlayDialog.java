@@ -37,6 +37,7 @@ import kr.tj.tjsmartplay_B.common.GlobalVar;
 import kr.tj.tjsmartplay_B.data.PhotoData;
 import kr.tj.tjsmartplay_B.data.PhotoPlayData;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Lists the photos the karaoke side reports, reusing thumbnails from the parent list, and lets the
@@ -142,7 +143,7 @@ public class PhotoPlayDialog extends DialogFragment
 			{
 				_mainActivity.showvibrator();
 				
-				if ( _mainActivity.getNetStatus() == 7 )
+				if ( _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON )
 				{
 					if ( _listendflag == true )return;
 					 _listendflag = true;
@@ -157,7 +158,7 @@ public class PhotoPlayDialog extends DialogFragment
 			{
 				_mainActivity.showvibrator();
 
-				if ( _mainActivity.getNetStatus() == 7 )
+				if ( _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON )
 				{
 					// The adapter tags each row's delete button with its row index; a non-Integer
 					// tag makes this cast throw.
@@ -175,7 +176,7 @@ public class PhotoPlayDialog extends DialogFragment
 			}
 			else if (id == R.id.btnimage_start)
 			{
-				if ( _mainActivity.getNetStatus() == 7 )
+				if ( _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON )
 				{
 					// The tag set by changeStartBtn, 7101 or 7104, is sent as the argument.
 					if ( _adapter.getCount() > 0 )
@@ -206,7 +207,7 @@ public class PhotoPlayDialog extends DialogFragment
 		_listdata = new ArrayList<>();
 		_adapter = new PhotoPlayInfoAdapter(_mainActivity, R.layout.row_photofile_play, _listdata, TJSubButtonClickListener);
 
-		if ( _mainActivity.getNetStatus() == 7 )
+		if ( _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON )
 		{
 			_emptyText.setText("");
 			// Asks for the type 2 list, then the current start state, which arrives as 7250.
@@ -422,7 +423,7 @@ public class PhotoPlayDialog extends DialogFragment
 			if ( _adapter.getCount() == 0 || _adapter.isEmpty() )
 			{
 				
-				if ( _mainActivity.getNetStatus() == 7 )
+				if ( _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON )
 				{
 					_emptyText.setText(_mainActivity.getResources().getString(R.string.strtext_empty_notexist_transimage));
 				}

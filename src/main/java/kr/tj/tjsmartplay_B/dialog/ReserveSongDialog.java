@@ -29,6 +29,7 @@ import kr.tj.tjsmartplay_B.dialog.base.AbsMenuBaseDialogFragment;
 import kr.tj.tjsmartplay_B.dslv.DragSortController;
 import kr.tj.tjsmartplay_B.dslv.DragSortListView;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Shows the karaoke reserve-song queue. Rows are reordered by dragging or deleted with a row
@@ -221,7 +222,7 @@ public class ReserveSongDialog extends  AbsMenuBaseDialogFragment{
         _adapter = new ReserveSongAdapter(_mainActivity, R.layout.row_reservesong, _listdata, _listViewRowClickListener);
 
         // 4200
-        if( _mainActivity.getNetStatus() == 7 ){
+        if( _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON ){
 
             // Analytics event for reserve-song use. It is sent only when the status is 7.
             _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "예약곡", "", 0);
@@ -336,7 +337,7 @@ public class ReserveSongDialog extends  AbsMenuBaseDialogFragment{
             // shows connection-ban.
             if( _adapter.getCount() == 0 || _adapter.isEmpty())
             {
-                if( _mainActivity.getNetStatus() == 7  )
+                if( _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON  )
                     _emptyText.setText(_mainActivity.getResources().getString(R.string.strtext_empty_notexist_reservesong));
                 else
                     _emptyText.setText(_mainActivity.getResources().getString(R.string.strtext_empty_connectban));

@@ -22,6 +22,7 @@ import kr.tj.tjsmartplay_B.dialog.base.AbsMenuBaseDialogFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.BaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 import kr.tj.tjsmartplay_B.webcom.WebComManager;
 import kr.tj.tjsmartplay_B.xmlparse.ReValDataSet;
 import kr.tj.tjsmartplay_B.xmlparse.ReValString;
@@ -287,7 +288,7 @@ public class SlidingMenuFragment extends BaseFragment {
                     _mainActivity.showBanConnectDialog();           // Ban 연결 Dialog
                 } else if (_selectedId == R.id.leftmenu_bandisconnect) {
                     // 현재 연결되어 있는 Ban에 대해서만 연결끊기 Dialog 표시.
-                    if (_mainActivity.getNetStatus() != 7) {
+                    if (_mainActivity.getNetStatus() != WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         return;
                     }
                     _mainActivity.showConnectDialog();              // Ban연결 상태 Dialog - 연결끊기 가능

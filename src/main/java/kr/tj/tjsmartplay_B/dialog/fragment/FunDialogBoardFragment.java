@@ -30,6 +30,7 @@ import kr.tj.tjsmartplay_B.dialog.FunDialog;
 import kr.tj.tjsmartplay_B.dialog.base.AbsMenuBaseDialogFragment;
 import kr.tj.tjsmartplay_B.dialog.base.AbsNestedBaseDialogFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Electronic board page of the fun menu. The user edits two text lines and picks a color, border
@@ -525,7 +526,7 @@ public class FunDialogBoardFragment extends AbsNestedBaseDialogFragment {
         // With status 7 the message is stored through commonquery first, and it is sent only if
         // the insert succeeds. A failed insert shows a toast and sends nothing. Any other status
         // sends without storing.
-        if(_mainActivity.getNetStatus() == 7){
+        if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 
             if(new commonquery(_mainActivity).insertBoardMsg(_boarddata)){
 
@@ -552,7 +553,7 @@ public class FunDialogBoardFragment extends AbsNestedBaseDialogFragment {
 
         // The usage event is logged only for status 7, while the request itself is sent for every
         // status.
-        if(_mainActivity.getNetStatus() == 7 ){
+        if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON ){
             _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도","전광판_전송", "", 0L);
         }
 

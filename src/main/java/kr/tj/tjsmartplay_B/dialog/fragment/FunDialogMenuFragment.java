@@ -12,6 +12,7 @@ import kr.tj.modcom.util.TjLog;
 import kr.tj.tjsmartplay_B.R;
 import kr.tj.tjsmartplay_B.dialog.FunDialog;
 import kr.tj.tjsmartplay_B.dialog.base.AbsNestedBaseDialogFragment;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * This is the top menu page. Close, view and random play all go to the listener supplied by the
@@ -118,7 +119,7 @@ public class FunDialogMenuFragment extends AbsNestedBaseDialogFragment {
 		
 		// The style is recomputed from the activity's current status instead of the status that
 		// was passed in.
-		if (_mainActivity.getNetStatus()==7) {
+		if (_mainActivity.getNetStatus()==WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 
 				_btnmenu_view.setSelected(true);
 				_btnmenu_random.setSelected(true);

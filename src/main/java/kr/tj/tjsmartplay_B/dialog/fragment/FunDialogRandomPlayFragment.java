@@ -36,6 +36,7 @@ import kr.tj.tjsmartplay_B.dialog.CustomProgressDialog;
 import kr.tj.tjsmartplay_B.dialog.FunDialog;
 import kr.tj.tjsmartplay_B.dialog.RandomPlayCategoryDialog;
 import kr.tj.tjsmartplay_B.dialog.base.AbsNestedBaseDialogFragment;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class FunDialogRandomPlayFragment extends AbsNestedBaseDialogFragment {
 
@@ -307,7 +308,7 @@ public class FunDialogRandomPlayFragment extends AbsNestedBaseDialogFragment {
 						searchTask = new SearchTask();
 						searchTask.execute();
 					} else {
-						if (_mainActivity.getNetStatus() == 7)
+						if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 							Toast.makeText(_mainActivity,
 									getResources().getString(R.string.strfun_text_random_msg_err_notexistdb_ban),
 									Toast.LENGTH_LONG).show();
@@ -363,7 +364,7 @@ public class FunDialogRandomPlayFragment extends AbsNestedBaseDialogFragment {
 						RandomPlayCategoryDialog _dialog = new RandomPlayCategoryDialog();
 						_dialog.show(getFragmentManager(), "RandomPlayCategoryDialog");
 					} else {
-						if (_mainActivity.getNetStatus() == 7)
+						if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 							Toast.makeText(_mainActivity,
 									getResources().getString(R.string.strfun_text_random_msg_err_notexistdb_ban),
 									Toast.LENGTH_LONG).show();
@@ -593,7 +594,7 @@ public class FunDialogRandomPlayFragment extends AbsNestedBaseDialogFragment {
 
 		// At net status 7 only instant songs (key type 1200) ask for confirmation. Reservations,
 		// and every request at any other status, are sent at once.
-		if (_mainActivity.getNetStatus() == 7) {
+		if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 			// 즉석곡은 확인 후 전송
 			if (_remoconPackageUserData.get_keyType() == 1200) {
 				AlertObjectDialog dialog = new AlertObjectDialog(new AlertObjectDialog.ObjectCallBackListener() {

@@ -24,6 +24,7 @@ import kr.tj.modcom.util.TjLog;
 import kr.tj.tjsmartplay_B.R;
 import kr.tj.tjsmartplay_B.dialog.FunDialog;
 import kr.tj.tjsmartplay_B.dialog.base.AbsNestedBaseDialogFragment;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Plays the instrument sound on the connected host in two ways: by touching the button or by
@@ -103,7 +104,7 @@ public class FunDialogTemberinFragment extends AbsNestedBaseDialogFragment imple
 		public boolean onTouch(View v, MotionEvent event) {
 
 			// Unless the network status is 7, every touch is consumed and no sound is sent.
-			if(_mainActivity.getNetStatus() != 7){
+			if(_mainActivity.getNetStatus() != WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 				return true;
 			}
 
@@ -179,7 +180,7 @@ public class FunDialogTemberinFragment extends AbsNestedBaseDialogFragment imple
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 
-		if(_mainActivity.getNetStatus() != 7){
+		if(_mainActivity.getNetStatus() != WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 			return;
 		}
 

@@ -26,6 +26,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.nested.ITabManagerCallBack;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Menu screen with two pager pages, 0 for "new" and 1 for "my". Each page has its own order
@@ -250,7 +251,7 @@ public class LoveSongFragment extends AbsMenuAddBottomBaseFragment implements IT
 	/** 하단 버튼 스타일 설정 **/
 	private void setBottomBtnStyle() {
 		// Bottom buttons show as selected whenever the status is not 1.
-		boolean isOn = this._mainActivity.getNetStatus() == 1;
+		boolean isOn = this._mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF;
 
 		this._btnbottom_remocon.setSelected(!isOn);
 		this._btnbottom_reserve.setSelected(!isOn);

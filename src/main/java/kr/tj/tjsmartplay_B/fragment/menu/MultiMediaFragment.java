@@ -32,6 +32,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.nested.ITabManagerCallBack;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements ITabManager {
     private static final String tag = "MultiMediaFragment";
@@ -355,7 +356,7 @@ public class MultiMediaFragment extends AbsMenuAddBottomBaseFragment implements 
     private void setBottomBtnStyle() {
         boolean choice = true;
         // A network status of 1 clears the bottom buttons; any other status selects them.
-        if (_mainActivity.getNetStatus() == 1) {
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
             choice = false;
         }
 

@@ -33,6 +33,7 @@ import kr.tj.tjsmartplay_B.dialog.CustomProgressDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class NewSongFragment extends AbsMenuAddBottomBaseFragment
 {
@@ -548,7 +549,7 @@ public class NewSongFragment extends AbsMenuAddBottomBaseFragment
 				{
 					_mainActivity.showvibrator();
 
-					if (_mainActivity.getNetStatus() == 7)
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 					{
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_시작", "최신곡", 0);
 					}
@@ -560,7 +561,7 @@ public class NewSongFragment extends AbsMenuAddBottomBaseFragment
 				{
 					_mainActivity.showvibrator();
 
-					if (_mainActivity.getNetStatus() == 7)
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 					{
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약", "최신곡", 0);
 					}
@@ -572,7 +573,7 @@ public class NewSongFragment extends AbsMenuAddBottomBaseFragment
 				{
 					_mainActivity.showvibrator();
 
-					if (_mainActivity.getNetStatus() == 7)
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_우선예약", "최신곡", 0);
 
 					// 우선예약 버튼
@@ -580,7 +581,7 @@ public class NewSongFragment extends AbsMenuAddBottomBaseFragment
 				}
 				else if (id == R.id.btnreservecancel)
 				{
-					if (_mainActivity.getNetStatus() == 7)
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약취소", "최신곡", 0);
 
 					// 예약취소 버튼

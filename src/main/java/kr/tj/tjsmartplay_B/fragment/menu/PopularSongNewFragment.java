@@ -30,6 +30,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.nested.ITabManagerCallBack;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Popular-song menu screen: one tab button and one ViewPager page per category, with the category
@@ -338,7 +339,7 @@ public class PopularSongNewFragment extends AbsMenuAddBottomBaseFragment impleme
         // Network status 1 leaves the bottom buttons unselected, and any other status selects
         // them.
         boolean state = true;
-        if (_mainActivity.getNetStatus() == 1) {
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
             state = false;
         }
         _btnbottom_remocon.setSelected(state);

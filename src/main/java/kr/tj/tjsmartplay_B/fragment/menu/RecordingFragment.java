@@ -56,6 +56,7 @@ import kr.tj.tjsmartplay_B.dialog.ShareDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements ICallBackDialogToFragment {
     
@@ -810,7 +811,7 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
             if (id == R.id.btnpopuprecod) {
                 _mainActivity.showvibrator();
                 //popup record를 선택 한다.
-                if ( _mainActivity.getNetStatus() == 7) {
+                if ( _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                     _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도","녹음곡_수신", "", 0L);
                 }
                 _mainActivity.requestToKaraoke(0, 6000);
@@ -821,7 +822,7 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
         boolean enable = true;
         // The bottom buttons show as unselected only in status 1 and as selected in every other
         // status.
-        if (_mainActivity.getNetStatus() == 1) {
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
             enable = false;
         }
         _btnbottom_remocon.setSelected(enable);

@@ -22,6 +22,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.nested.ITabManagerCallBack;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Song book menu screen with eight category pages in a ViewPager, a row of tab buttons, and a tab
@@ -233,7 +234,7 @@ public class SongBookFragment extends AbsMenuAddBottomBaseFragment implements IT
     private void setBottomBtnStyle(){
         // Bottom buttons are shown selected unless the network status is 1.
         boolean bselected  = true;
-        if(_mainActivity.getNetStatus() == 1)
+        if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF)
             bselected = false;
 
         _btnbottom_remocon.setSelected(bselected);

@@ -61,6 +61,7 @@ import kr.tj.tjsmartplay_B.dialog.VoiceSearchDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 import kr.tj.tjsmartplay_B.webcom.WebComManager;
 import kr.tj.tjsmartplay_B.xmlparse.DataRow;
 import kr.tj.tjsmartplay_B.xmlparse.DataTable;
@@ -383,7 +384,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 				if (clickedViewId == R.id.btnstart) {
 					_mainActivity.showvibrator();
 					// The usage event is only sent when the network status is 7.
-					if (_mainActivity.getNetStatus() == 7) {
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						_mainActivity.sendGoogleTackerEvent(
 								"반주기연동 기능 사용빈도", "곡정보_시작", "곡검색", (long) 0);
 					}
@@ -394,7 +395,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 					sendPakcet(reqData);
 				} else if (clickedViewId == R.id.btnreserve) {
 					_mainActivity.showvibrator();
-					if (_mainActivity.getNetStatus() == 7) {
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						_mainActivity.sendGoogleTackerEvent(
 								"반주기연동 기능 사용빈도", "곡정보_예약", "곡검색", (long) 0);
 					}
@@ -403,7 +404,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 					sendPakcet(reqData);
 				} else if (clickedViewId == R.id.btnfirstre) {
 					_mainActivity.showvibrator();
-					if (_mainActivity.getNetStatus() == 7) {
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						_mainActivity.sendGoogleTackerEvent(
 								"반주기연동 기능 사용빈도", "곡정보_우선예약", "곡검색", (long) 0);
 					}
@@ -411,7 +412,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 							1110, msongno);
 					sendPakcet(reqData);
 				} else if (clickedViewId == R.id.btnreservecancel) {
-					if (_mainActivity.getNetStatus() == 7) {
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						_mainActivity.sendGoogleTackerEvent(
 								"반주기연동 기능 사용빈도", "곡정보_예약취소", "곡검색", (long) 0);
 					}
@@ -689,7 +690,7 @@ public class SongSearchFragment extends AbsMenuAddBottomBaseFragment {
 		boolean enable = true;
 		// Network status 1 shows the bottom buttons unselected. Every other status shows them
 		// selected.
-		if (_mainActivity.getNetStatus() == 1)
+		if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF)
 			enable = false;
 
 		_btnbottom_remocon.setSelected(enable);

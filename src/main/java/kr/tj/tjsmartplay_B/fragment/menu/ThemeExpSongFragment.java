@@ -20,6 +20,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Hosts four song lists in a ViewPager, with one tab button per page and a tab strip that can
@@ -306,7 +307,7 @@ public class ThemeExpSongFragment extends AbsMenuAddBottomBaseFragment implement
     }
     private void setBottomBtnStyle() {
         // The bottom buttons show as selected whenever the status is anything other than 1.
-        boolean unselected = 1 != _mainActivity.getNetStatus();
+        boolean unselected = WifiP2pManagerService.COM_STATUS_ALL_OFF != _mainActivity.getNetStatus();
         _btnbottom_remocon.setSelected(unselected);
         _btnbottom_reserve.setSelected(unselected);
         _btnbottom_fun.setSelected(unselected);

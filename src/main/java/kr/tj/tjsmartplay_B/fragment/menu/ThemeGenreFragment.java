@@ -21,6 +21,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * This screen has seven genre pages in a ViewPager and a horizontally scrolling tab strip that can
@@ -385,7 +386,7 @@ public class ThemeGenreFragment extends AbsMenuAddBottomBaseFragment implements 
 
     private void setBottomBtnStyle() {
         // The bottom buttons show as selected whenever the status is not 1.
-        boolean unselected = 1 != _mainActivity.getNetStatus();
+        boolean unselected = WifiP2pManagerService.COM_STATUS_ALL_OFF != _mainActivity.getNetStatus();
         _btnbottom_remocon.setSelected(unselected);
         _btnbottom_reserve.setSelected(unselected);
         _btnbottom_fun.setSelected(unselected);

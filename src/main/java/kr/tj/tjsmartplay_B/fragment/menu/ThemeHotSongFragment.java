@@ -21,6 +21,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class ThemeHotSongFragment extends AbsMenuAddBottomBaseFragment implements ITabManager {
 
@@ -347,7 +348,7 @@ public class ThemeHotSongFragment extends AbsMenuAddBottomBaseFragment implement
 	private void setBottomBtnStyle(){
 		// A net status of 1 counts as disconnected, and the bottom buttons show as selected only
 		// while connected.
-		boolean disConnect =_mainActivity.getNetStatus() == 1;
+		boolean disConnect =_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF;
 
 		_btnbottom_remocon.setSelected(!disConnect);
 		_btnbottom_reserve.setSelected(!disConnect);

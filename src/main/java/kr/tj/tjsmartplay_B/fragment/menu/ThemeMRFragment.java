@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.dialog.CustomProgressDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Shows the THEME_MR song list in an expandable list with at most one group open, loads rows in
@@ -358,7 +359,7 @@ public class ThemeMRFragment extends AbsMenuAddBottomBaseFragment {
 					case R.id.btnstart:
 						// The analytics event is sent only when the status is 7. The packet after
 						// it is sent in every status.
-						if (ThemeMRFragment.this._mainActivity.getNetStatus() == 7) {
+						if (ThemeMRFragment.this._mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 							ThemeMRFragment.this._mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", // Event category
 									"\uace1\uc815\ubcf4_\uc2dc\uc791", // Event action
 									"MR\uace1", // Event label
@@ -367,7 +368,7 @@ public class ThemeMRFragment extends AbsMenuAddBottomBaseFragment {
 						ThemeMRFragment.this.sendPakcet(new RemoconPackageUserData(1200, no));
 						break;
 					case R.id.btnreserve:
-						if (ThemeMRFragment.this._mainActivity.getNetStatus() == 7) {
+						if (ThemeMRFragment.this._mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 							ThemeMRFragment.this._mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", // Event category
 									"\uace1\uc815\ubcf4_\uc608\uc57d", // Event action
 									"MR\uace1", // Event label
@@ -376,7 +377,7 @@ public class ThemeMRFragment extends AbsMenuAddBottomBaseFragment {
 						ThemeMRFragment.this.sendPakcet(new RemoconPackageUserData(1100, no));
 						break;
 					case R.id.btnfirstre:
-						if (ThemeMRFragment.this._mainActivity.getNetStatus() == 7) {
+						if (ThemeMRFragment.this._mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 							ThemeMRFragment.this._mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", // Event category
 									"\uace1\uc815\ubcf4_\uc6b0\uc120\uc608\uc57d", // Event action
 									"MR\uace1", // Event label
@@ -385,7 +386,7 @@ public class ThemeMRFragment extends AbsMenuAddBottomBaseFragment {
 						ThemeMRFragment.this.sendPakcet(new RemoconPackageUserData(1110, no));
 						break;
 					case R.id.btnreservecancel:
-						if (ThemeMRFragment.this._mainActivity.getNetStatus() == 7) {
+						if (ThemeMRFragment.this._mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 							ThemeMRFragment.this._mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", // Event category
 									"\uace1\uc815\ubcf4_\uc608\uc57d\ucde8\uc18c", // Event action
 									"MR\uace1", // Event label

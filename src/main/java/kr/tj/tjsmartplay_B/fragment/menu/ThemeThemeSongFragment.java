@@ -21,6 +21,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * 주제곡 프래그먼트
@@ -302,7 +303,7 @@ public class ThemeThemeSongFragment extends AbsMenuAddBottomBaseFragment impleme
         // Net status 1 leaves the bottom buttons unselected, and any other value selects them.
         // Only the selected state changes here, not whether the buttons are enabled.
         boolean isEnable = false;
-        if (_mainActivity.getNetStatus() == 1) {
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
             isEnable = false;
         } else {
             isEnable = true;

@@ -21,6 +21,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuAddBottomBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * TJ Love 프래그먼트
@@ -267,7 +268,7 @@ public class ThemeTjloveFragment extends AbsMenuAddBottomBaseFragment implements
     private void setBottomBtnStyle() {
         // Net status 1 clears the selected state of the bottom buttons. Every other value sets it.
         boolean isEnable = false;
-        if (_mainActivity.getNetStatus() == 1) {
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
             isEnable = false;
         } else {
             isEnable = true;

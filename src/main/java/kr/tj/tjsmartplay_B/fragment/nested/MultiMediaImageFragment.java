@@ -48,6 +48,7 @@ import kr.tj.tjsmartplay_B.dialog.ThumbImageDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * @desc : 노래책 다중미디어 사진 담당
@@ -277,7 +278,7 @@ public class MultiMediaImageFragment  extends AbsNestedBaseFragment implements I
      */
     @Override
     public void selectedMe() {
-        if (_mainActivity.getNetStatus() == 7) {
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 
 
             // No new karaoke query is sent while the photo play dialog is shown, so its list is
@@ -311,7 +312,7 @@ public class MultiMediaImageFragment  extends AbsNestedBaseFragment implements I
         if (_isIniSelectedMe && !_destroyflag) {
 
 
-            if (_mainActivity.getNetStatus() == 7) { //와이파이 상태
+            if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) { //와이파이 상태
                 _mainActivity.requestToKaraoke(0, 7200, (byte) 1, (byte) 1); //반주기 조회
             } else {
                 setList(); // 폰내부파일 조회
@@ -390,7 +391,7 @@ public class MultiMediaImageFragment  extends AbsNestedBaseFragment implements I
 
                 //사진 전송
                 case R.id.btnmulti_bantransfor:
-                    if(_mainActivity.getNetStatus() == 7) {
+                    if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         ArrayList<PhotoData> photoTranList = new ArrayList<PhotoData>();
                         boolean ExistYn = false;
                         for(int i = 0; i< _photoData.size(); i++) { //전송목록 추출

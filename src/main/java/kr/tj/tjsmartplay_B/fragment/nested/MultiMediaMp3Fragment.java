@@ -34,6 +34,7 @@ import kr.tj.tjsmartplay_B.dialog.Mp3PlayDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * @description <p>배경음악 - 컨트롤 제어</p>
@@ -147,7 +148,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 					break;
 					
 				case R.id.btnmp3_add:
-					if(_mainActivity.getNetStatus() == 7)
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 					{
 						String[] projection = new String[] { "_data"/*미디어데이터*/, "_display_name" /*파일명*/};
 						String selection = "mime_type = ('audio/mpeg')";
@@ -232,7 +233,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 		// blank when status is 7 and shows the disconnected message otherwise.
 		if(_adapter.getCount() == 0 || _adapter.isEmpty())
 		{
-			if(_mainActivity.getNetStatus() == 7)
+			if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 			{
 				_emptyText.setText("");
 			}
@@ -249,7 +250,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 		{
 			changeStartBtn(0);
 			
-			if(!_destroyflag && _mainActivity.getNetStatus() == 7)
+			if(!_destroyflag && _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 			{
 				_mainActivity.requestToKaraoke(0, 7150);
 			}
@@ -272,7 +273,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 	private void sendPakcet(int cmd, byte order, String mp3name, int replycmd)
 	{
 		// The tracker event is sent only for command 7101 while status is 7.
-		if(_mainActivity.getNetStatus() == 7 && cmd == 7101)
+		if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON && cmd == 7101)
 		{
 			_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", "MP3_\uc2dc\uc791", "", 0L);
 		}
@@ -449,7 +450,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
         if(_changeConStatus)
         {
         	//TODO ban +,-일때 진행버튼 셋팅 해주자 
-            if(_mainActivity.getNetStatus() == 1)
+            if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF)
             {
             	changeStartBtn(0);
             	_listdata.clear();
@@ -606,7 +607,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 			default:
 				_btnplay.setImageDrawable(getResources().getDrawable(R.drawable.selector_s09_mp3_btn4));
 				_btnplay.setTag(7101);
-				if(_mainActivity.getNetStatus() == 7)
+				if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 				{
 					_btnadd.setSelected(true);
 				}
@@ -691,7 +692,7 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 					_adapter.notifyDataSetChanged(_listdata);
 				}
 				//예외처리(리스트가 없을수도 있기 때문에)
-				if(_adapter.getCount() == 0 && _mainActivity.getNetStatus() == 7)
+				if(_adapter.getCount() == 0 && _mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 				{
 					_emptyText.setText(_mainActivity.getResources().getString(R.string.strtext_empty_notexist_banmp3file));
 				}

@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class PopularSongChildFragment extends AbsNestedBaseFragment implements ITabManagerCallBack {
 
@@ -291,7 +292,7 @@ public class PopularSongChildFragment extends AbsNestedBaseFragment implements I
 				case R.id.btnstart: //반주기 연동 시 버튼구성.
 					/* 맨 밑 child menu */
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7)
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", 
 								"\uace1\uc815\ubcf4_\uc2dc\uc791", 
 								"\uc778\uae30\uace1",
@@ -302,7 +303,7 @@ public class PopularSongChildFragment extends AbsNestedBaseFragment implements I
 				case R.id.btnreserve:
 					/* 맨 밑 child menu */
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7)
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", 
 								"\uace1\uc815\ubcf4_\uc608\uc57d", 
 								"\uc778\uae30\uace1",
@@ -313,7 +314,7 @@ public class PopularSongChildFragment extends AbsNestedBaseFragment implements I
 				case R.id.btnfirstre:
 					/* 맨 밑 child menu */
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7)
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", 
 								"\uace1\uc815\ubcf4_\uc6b0\uc120\uc608\uc57d", 
 								"\uc778\uae30\uace1",
@@ -323,7 +324,7 @@ public class PopularSongChildFragment extends AbsNestedBaseFragment implements I
 					break;
 				case R.id.btnreservecancel:
 										
-					if(_mainActivity.getNetStatus() == 7)
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4", 
 								"\uace1\uc815\ubcf4_\uc608\uc57d\ucde8\uc18c", 
 								"\uc778\uae30\uace1",

@@ -29,6 +29,7 @@ import kr.tj.tjsmartplay_B.dialog.CustomProgressDialog;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * One songbook tab for a single country code: a song list grouped into expandable rows, an index
@@ -479,24 +480,24 @@ public class SongBookChildFragment extends AbsNestedBaseFragment implements ITab
                     _mainActivity.showvibrator();
                     // The tracking event is sent only when the net status is 7. The packet is sent
                     // either way.
-                    if (_mainActivity.getNetStatus() == 7) {
+                    if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_시작", "노래방책", 0l);
                     }
                     sendPakcet(new RemoconPackageUserData(1200, msongno));
                 } else if (id == R.id.btnreserve) { //reserve
                     _mainActivity.showvibrator();
-                    if (_mainActivity.getNetStatus() == 7) {
+                    if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약", "노래방책", 0l);
                     }
                     sendPakcet(new RemoconPackageUserData(1100, msongno));
                 } else if (id == R.id.btnfirstre) { //firstreserve
                     _mainActivity.showvibrator();
-                    if (_mainActivity.getNetStatus() == 7) {
+                    if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_우선예약", "노래방책", 0l);
                     }
                     sendPakcet(new RemoconPackageUserData(1110, msongno));
                 } else if (id == R.id.btnreservecancel) { //reservecancel
-                    if (_mainActivity.getNetStatus() == 7) {
+                    if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약취소", "노래방책", 0l);
                     }
                     sendPakcet(new RemoconPackageUserData(1190, msongno));

@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 @SuppressWarnings("WeakerAccess")
 public class ThemeBMedelyChildFragment extends AbsNestedBaseFragment implements ITabManagerCallBack {
@@ -281,7 +282,7 @@ public class ThemeBMedelyChildFragment extends AbsNestedBaseFragment implements 
                         _mainActivity.showvibrator();
                         // The analytics event is only sent when the net status is 7; the packet
                         // below is sent in every case.
-                        if (_mainActivity.getNetStatus() == 7) {
+                        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                             _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_시작", "메들리(반주)", 0);
                         }
                         // Each button sends its own key type with the song number: 1200 start,
@@ -290,7 +291,7 @@ public class ThemeBMedelyChildFragment extends AbsNestedBaseFragment implements 
                         break;
                     case R.id.btnreserve:
                         _mainActivity.showvibrator();
-                        if (_mainActivity.getNetStatus() == 7) {
+                        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                             _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약", "메들리(반주)", 0);
                         }
                         sendPakcet(new RemoconPackageUserData(1100, songno));
@@ -298,13 +299,13 @@ public class ThemeBMedelyChildFragment extends AbsNestedBaseFragment implements 
                         break;
                     case R.id.btnfirstre:
                         _mainActivity.showvibrator();
-                        if (_mainActivity.getNetStatus() == 7) {
+                        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                             _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_우선예약", "메들리(반주)", 0);
                         }
                         sendPakcet(new RemoconPackageUserData(1110, songno));
                         break;
                     case R.id.btnreservecancel:
-                        if (_mainActivity.getNetStatus() == 7) {
+                        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                             _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약취소", "메들리(반주)", 0);
                         }
                         sendPakcet(new RemoconPackageUserData(1190, songno));

@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /*
  * 테마/동요 하위 곡 목록 화면
@@ -244,7 +245,7 @@ public class ThemeChildSongChildFragment extends AbsNestedBaseFragment implement
 
 					_mainActivity.showvibrator();
 					// The tracker event is sent only when the net status is 7.
-					if (_mainActivity.getNetStatus() == 7)
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent(
 								"반주기연동 기능 사용빈도",
 								"곡정보_시작",
@@ -252,7 +253,7 @@ public class ThemeChildSongChildFragment extends AbsNestedBaseFragment implement
 					sendPakcet(new RemoconPackageUserData(1200,msongno));
 				} else if (id == R.id.btnreserve) {
 					_mainActivity.showvibrator();
-					if (_mainActivity.getNetStatus() == 7)
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent(
 								"반주기연동 기능 사용빈도",
 								"곡정보_예약",
@@ -260,14 +261,14 @@ public class ThemeChildSongChildFragment extends AbsNestedBaseFragment implement
 					sendPakcet(new RemoconPackageUserData(1100,msongno));
 				} else if (id == R.id.btnfirstre) {
 					_mainActivity.showvibrator();
-					if (_mainActivity.getNetStatus() == 7)
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent(
 								"반주기연동 기능 사용빈도",
 								"곡정보_우선예약",
 								"어린이", 0);
 					sendPakcet(new RemoconPackageUserData(1110,msongno));
 				} else if (id == R.id.btnreservecancel) {
-					if (_mainActivity.getNetStatus() == 7)
+					if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 						_mainActivity.sendGoogleTackerEvent(
 								"반주기연동 기능 사용빈도",
 								"곡정보_예약취소",

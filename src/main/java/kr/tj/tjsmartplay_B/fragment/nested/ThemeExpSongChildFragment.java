@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class ThemeExpSongChildFragment extends AbsNestedBaseFragment implements ITabManagerCallBack{
 	private static final String TAG = "ThemeExpSongChildFragment";
@@ -266,27 +267,27 @@ public class ThemeExpSongChildFragment extends AbsNestedBaseFragment implements 
 				
 				if(vid == R.id.btnstart) {
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7) {
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_시작", "신곡연습", 0L);
 					}
 					
 					sendPakcet(new RemoconPackageUserData(1200, msongno));
 				} else if(vid == R.id.btnreserve) {
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7) {
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약", "신곡연습", 0L);
 					}
 					
 					sendPakcet(new RemoconPackageUserData(1100, msongno));
 				} else if(vid == R.id.btnfirstre) {
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7) {
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_우선예약", "신곡연습", 0L);
 					}
 					
 					sendPakcet(new RemoconPackageUserData(1110, msongno));
 				} else if(vid == R.id.btnreservecancel) {
-					if(_mainActivity.getNetStatus() == 7) {
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약취소", "신곡연습", 0L);
 					}
 					

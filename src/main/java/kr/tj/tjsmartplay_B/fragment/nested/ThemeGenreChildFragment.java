@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class ThemeGenreChildFragment extends AbsNestedBaseFragment implements
 		ITabManagerCallBack {
@@ -357,7 +358,7 @@ public class ThemeGenreChildFragment extends AbsNestedBaseFragment implements
 						_mainActivity.showvibrator();
 						// The tracker event is sent only when the net status is 7. The packet
 						// below is sent in every case.
-						if (_mainActivity.getNetStatus() == 7) {
+						if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 							_mainActivity
 							.sendGoogleTackerEvent(
 											"\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4",
@@ -370,7 +371,7 @@ public class ThemeGenreChildFragment extends AbsNestedBaseFragment implements
 						break;
 					case R.id.btnreserve :
 						_mainActivity.showvibrator();
-						if (_mainActivity.getNetStatus() == 7) {
+						if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 							_mainActivity
 							.sendGoogleTackerEvent(
 											"\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4",
@@ -383,7 +384,7 @@ public class ThemeGenreChildFragment extends AbsNestedBaseFragment implements
 						break;
 					case R.id.btnfirstre :
 						_mainActivity.showvibrator();
-						if (_mainActivity.getNetStatus() == 7) {
+						if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 							_mainActivity
 							.sendGoogleTackerEvent(
 											"\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4",
@@ -395,7 +396,7 @@ public class ThemeGenreChildFragment extends AbsNestedBaseFragment implements
 								1110, songnumber));
 						break;
 					case R.id.btnreservecancel :
-						if (_mainActivity.getNetStatus() == 7) {
+						if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 							_mainActivity
 							.sendGoogleTackerEvent(
 											"\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4",

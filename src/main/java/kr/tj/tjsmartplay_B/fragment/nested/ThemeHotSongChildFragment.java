@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class ThemeHotSongChildFragment extends AbsNestedBaseFragment implements ITabManagerCallBack {
 
@@ -254,7 +255,7 @@ public class ThemeHotSongChildFragment extends AbsNestedBaseFragment implements 
 					
 					// The analytics event is sent only when the net status is 7, but the packet is
 					// sent in every case.
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_시작", "화제집중", 0);
 					}
 					
@@ -262,7 +263,7 @@ public class ThemeHotSongChildFragment extends AbsNestedBaseFragment implements 
 				}else if(id == R.id.btnreserve){
 					_mainActivity.showvibrator();
 					
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약", "화제집중", 0);
 					}
 					
@@ -270,14 +271,14 @@ public class ThemeHotSongChildFragment extends AbsNestedBaseFragment implements 
 				}else if(id == R.id.btnfirstre){
 					_mainActivity.showvibrator();
 					
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_우선예약", "화제집중", 0);
 					}
 					
 					sendPakcet(new RemoconPackageUserData(1110, songno));
 				}else if(id == R.id.btnreservecancel){
 					
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도", "곡정보_예약취소", "화제집중", 0);
 					}
 					

@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implements ITabManagerCallBack {
 
@@ -358,7 +359,7 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 					_mainActivity.showvibrator();
 					// The analytics event is sent only when the network status is 7. The packet is
 					// sent regardless.
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4"
 								,"\uace1\uc815\ubcf4_\uc2dc\uc791", "\ud14c\ub9c8\ubcc4", 0l);
 					}
@@ -367,7 +368,7 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 				}else if(id == R.id.btnreserve){
 
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4"
 								,"\uace1\uc815\ubcf4_\uc608\uc57d", "\ud14c\ub9c8\ubcc4", 0l);
 					}
@@ -376,7 +377,7 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 				}else if(id == R.id.btnfirstre){
 
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4"
 								,"\uace1\uc815\ubcf4_\uc6b0\uc120\uc608\uc57d", "\ud14c\ub9c8\ubcc4", 0l);
 					}
@@ -384,7 +385,7 @@ public class ThemeThemeSongChildFragment extends AbsNestedBaseFragment implement
 				//예약취소	1190
 				}else if(id == R.id.btnreservecancel){
 
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4"
 								,"\uace1\uc815\ubcf4_\uc608\uc57d\ucde8\uc18c", "\ud14c\ub9c8\ubcc4", 0l);
 					}

@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Child tab listing THEME_TJLOVESONG songs for one tab value, with expandable rows, one group open
@@ -342,7 +343,7 @@ public class ThemeTjloveChildFragment extends AbsNestedBaseFragment implements I
                         _mainActivity.showvibrator();
                         // The usage event is sent only in network status 7; the packet below is
                         // sent in every status.
-                        if (_mainActivity.getNetStatus() == 7) {
+                        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                             _mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4",
                                     "\uace1\uc815\ubcf4_\uc2dc\uc791",
                                     "TJ\uc560\ucc3d\uace1", 0L);
@@ -352,7 +353,7 @@ public class ThemeTjloveChildFragment extends AbsNestedBaseFragment implements I
                         break;
                     case R.id.btnreserve:
                         _mainActivity.showvibrator();
-                        if (_mainActivity.getNetStatus() == 7) {
+                        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                             _mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4",
                                     "\uace1\uc815\ubcf4_\uc608\uc57d",
                                     "TJ\uc560\ucc3d\uace1", 0L);
@@ -361,7 +362,7 @@ public class ThemeTjloveChildFragment extends AbsNestedBaseFragment implements I
                         break;
                     case R.id.btnfirstre:
                         _mainActivity.showvibrator();
-                        if (_mainActivity.getNetStatus() == 7) {
+                        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                             _mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4",
                                     "\uace1\uc815\ubcf4_\uc6b0\uc120\uc608\uc57d",
                                     "TJ\uc560\ucc3d\uace1", 0L);
@@ -369,7 +370,7 @@ public class ThemeTjloveChildFragment extends AbsNestedBaseFragment implements I
                         sendPakcet(new RemoconPackageUserData(1110, _songno));
                         break;
                     case R.id.btnreservecancel:
-                        if (_mainActivity.getNetStatus() == 7) {
+                        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                             _mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4",
                                     "\uace1\uc815\ubcf4_\uc608\uc57d\ucde8\uc18c",
                                     "TJ\uc560\ucc3d\uace1", 0L);

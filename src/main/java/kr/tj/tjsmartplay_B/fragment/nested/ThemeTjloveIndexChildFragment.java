@@ -30,6 +30,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Nested tab that lists songs for one index entry, picked from a side index list, with paging
@@ -434,7 +435,7 @@ public class ThemeTjloveIndexChildFragment extends AbsNestedBaseFragment impleme
                     _mainActivity.showvibrator();
                     // The tracking event is sent only when the net status is 7. The packet is sent
                     // in every case.
-                    if(_mainActivity.getNetStatus() == 7){
+                    if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
                         _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도","곡정보_시작", "TJ애창곡", 0L);
                     }
                     // Each button sends its own code with the song number.
@@ -442,20 +443,20 @@ public class ThemeTjloveIndexChildFragment extends AbsNestedBaseFragment impleme
                     break;
                 case R.id.btnreserve:
                     _mainActivity.showvibrator();
-                    if(_mainActivity.getNetStatus() == 7){
+                    if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
                         _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도","곡정보_예약", "TJ애창곡", 0L);
                     }
                     sendPakcet(new RemoconPackageUserData(1100, songNo));
                     break;
                 case R.id.btnfirstre:
                     _mainActivity.showvibrator();
-                    if(_mainActivity.getNetStatus() == 7){
+                    if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
                         _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도","곡정보_우선예약", "TJ애창곡", 0L);
                     }
                     sendPakcet(new RemoconPackageUserData(1110,songNo));
                     break;
                 case R.id.btnreservecancel:
-                    if(_mainActivity.getNetStatus() == 7){
+                    if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
                         _mainActivity.sendGoogleTackerEvent("반주기연동 기능 사용빈도","곡정보_예약취소", "TJ애창곡", 0L);
                     }
                     sendPakcet(new RemoconPackageUserData(1190, songNo));

@@ -27,6 +27,7 @@ import kr.tj.tjsmartplay_B.fragment.base.AbsMenuBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.base.AbsNestedBaseFragment;
 import kr.tj.tjsmartplay_B.fragment.menu.ITabManager;
 import kr.tj.tjsmartplay_B.listener.OnSingleClickListener;
+import kr.tj.tjsmartplay_B.net.WifiP2pManagerService;
 
 /**
  * Child tab of the theme medley menu. It lists the songs for one tab value in an expandable list,
@@ -167,7 +168,7 @@ public class ThemeVMedelyChildFragment extends AbsNestedBaseFragment implements 
 				int id = v.getId();
 				if(id == R.id.btnstart){
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4","\uace1\uc815\ubcf4_\uc2dc\uc791","\uba54\ub4e4\ub9ac(\uc721\uc131)",0L);	
 					}
 					// The tracking event is sent only in net status 7, but the packet is sent in
@@ -176,20 +177,20 @@ public class ThemeVMedelyChildFragment extends AbsNestedBaseFragment implements 
 
 				}else if(id == R.id.btnreserve){
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4","\uace1\uc815\ubcf4_\uc608\uc57d","\uba54\ub4e4\ub9ac(\uc721\uc131)",0L);	
 					}
 					sendPakcet(new RemoconPackageUserData(1100, songNo));
 				}else if(id == R.id.btnfirstre){
 					_mainActivity.showvibrator();
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4","\uace1\uc815\ubcf4_\uc6b0\uc120\uc608\uc57d","\uba54\ub4e4\ub9ac(\uc721\uc131)",0L);	
 					}
 					sendPakcet(new RemoconPackageUserData(1110, songNo));
 
 				}else if(id == R.id.btnreservecancel){
 					// Unlike the other buttons, cancel does not vibrate.
-					if(_mainActivity.getNetStatus() == 7){
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 						_mainActivity.sendGoogleTackerEvent("\ubc18\uc8fc\uae30\uc5f0\ub3d9 \uae30\ub2a5 \uc0ac\uc6a9\ube48\ub3c4","\uace1\uc815\ubcf4_\uc608\uc57d\ucde8\uc18c","\uba54\ub4e4\ub9ac(\uc721\uc131)",0L);	
 					}
 					sendPakcet(new RemoconPackageUserData(1190, songNo));
