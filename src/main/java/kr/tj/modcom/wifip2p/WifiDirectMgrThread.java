@@ -75,7 +75,7 @@ public class WifiDirectMgrThread extends Thread {
      */
     public WifiDirectMgrThread(Context context, ArrayList<String> wanConnectionList, int compareWay) {
         _context = context;
-        _status = 0;
+        _status = WifiP2pConstants.STATUS_INITIALIZING;
         _peers = new ArrayList<>();
         _wantConnectionList = wanConnectionList;
         _compareWay = compareWay;
@@ -94,7 +94,7 @@ public class WifiDirectMgrThread extends Thread {
         _wifiMgr = (WifiP2pManager) _context.getSystemService(Context.WIFI_P2P_SERVICE);
         _channel = _wifiMgr.initialize(_context, _context.getMainLooper(), _channelListener);
         registerWifiBoradcastReceiver();
-        _status = 1;
+        _status = WifiP2pConstants.STATUS_MAKING_CHANNEL;
         _tryCount = 0;
     }
 
@@ -132,101 +132,101 @@ public class WifiDirectMgrThread extends Thread {
     private void manageWifiWork() {
         TjLog.d(TAG, "status:" + Integer.toString(_status));
         switch (_status) {
-            case 0:		// 지정되지 않은 경우는 초기화 하는 상태부터
+            case WifiP2pConstants.STATUS_INITIALIZING:		// 지정되지 않은 경우는 초기화 하는 상태부터
                 // A new channel replaces the old one, then discovery starts at 4.
                 _channel = _wifiMgr.initialize(_context, _context.getMainLooper(), _channelListener);
-                _status = 4;
+                _status = WifiP2pConstants.STATUS_CHANNEL_CONNECTED;
                 break;
-			case 1:	            //작업 상태 요청마다 실행되는 부분
+			case WifiP2pConstants.STATUS_MAKING_CHANNEL:	            //작업 상태 요청마다 실행되는 부분
                 TjLog.d(TAG, "Making chanel");
 			    if(!isWifiOn()){
-			        _status = 102;
+			        _status = WifiP2pConstants.STATUS_CHECK_WIFI_STATUS;
                 }
 				break;
-			case 2:	// channel disconnected
+			case WifiP2pConstants.STATUS_CHANNEL_DISCONNECT:	// channel disconnected
 				disconnect();
 				if (_serviceListener != null) {
-					_serviceListener.onCallback(0, null);
+					_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_OFF, null);
 				}
-				_status = 900;
+				_status = WifiP2pConstants.STATUS_THREAD_END;
 				break;
-			case 4:	// start discovering peers
+			case WifiP2pConstants.STATUS_CHANNEL_CONNECTED:	// start discovering peers
 				// The status is changed before discoverPeers so that the listener's 14 or 12,
 				// delivered later on the main looper, is not overwritten by this thread.
-				_status = 11;
+				_status = WifiP2pConstants.STATUS_DISCOVER_PEERS_ING;
 				_wifiMgr.discoverPeers(_channel, _wifiMgrDiscoverActionListener);
 				break;
-			case 5:
+			case WifiP2pConstants.STATUS_CHANNEL_MAC_IS_EMPTY:
 				disconnect();
-				_status = 900;
+				_status = WifiP2pConstants.STATUS_THREAD_END;
 				if (_serviceListener != null) {
-					_serviceListener.onCallback(15, null);
+					_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_REQUEST_MAC_ISEMPTY, null);
 				}
 				turnOffWifi();
 				break;
-			case 12:	// discovering failed
+			case WifiP2pConstants.STATUS_DISCOVER_PEERS_FAILED:	// discovering failed
 				if (_serviceListener != null) {
-					_serviceListener.onCallback(4, null);
+					_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_NOT, null);
 				}
-				_status = 900;
+				_status = WifiP2pConstants.STATUS_THREAD_END;
 				break;
-			case 14:	// discovering started, give up after the timeout
+			case WifiP2pConstants.STATUS_DISCOVER_PEERS_SUCCESS:	// discovering started, give up after the timeout
 				// The 30000 ms are counted from the discoverPeers success callback.
 				if(System.currentTimeMillis() - _delayTime > 30000){
 					cancelConnectionRequest();
-					_status = 12;
+					_status = WifiP2pConstants.STATUS_DISCOVER_PEERS_FAILED;
 				}
 				break;
-			case 21:	// request the peer list
+			case WifiP2pConstants.STATUS_FIRST_REQUEST_PEERS:	// request the peer list
 				// Set before requestPeers for the same reason: onPeersAvailable moves the state on
 				// to 24 or 29.
-				_status = 23;
+				_status = WifiP2pConstants.STATUS_REQUEST_PEERS_ING;
 				_wifiMgr.requestPeers(_channel, _requestPeersListener);
 				break;
-			case 24://리스트 받은 후,검사와 디바이스이의 선택과정있음
+			case WifiP2pConstants.STATUS_PEER_LIST_RECEIVED://리스트 받은 후,검사와 디바이스이의 선택과정있음
 				// Stays at 25 while the service picks a device through selectDevice. The branches
 				// below overwrite it when no choice is needed.
-				_status = 25;
+				_status = WifiP2pConstants.STATUS_PEER_LIST_SELECT_ING;
 				_selectedWifiDevice = null;
 				int deviceNumber = getWifiP2pDeviceByName();
 				// Reaching 26 with _selectedWifiDevice still null sends the next tick to 29.
 				if (deviceNumber <= 0) {//무조건 연결 실패
-					_status = 26;
+					_status = WifiP2pConstants.STATUS_PEER_LIST_SELECTED;
 				} else if (deviceNumber == 1) {//연결 할 장치가 한개 일때
 					// With contain matching, even a single match is handed to the service; only
 					// exact matching connects to it directly.
 					if (_compareWay == COMPARE_WAY_CONTAIN) {//서비스에서 DEVICE의 선택과정을 하도록 함.
 						if (_serviceListener != null) {
-							_serviceListener.onCallback(100, _peers);
+							_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_REQUEST_SELECT_WIFIP2P, _peers);
 						}
 					}else{	//아이디 비교 방식일 때만 무조건 연결하도록 설정함.
 						_selectedWifiDevice = _peers.get(0);
-						_status = 26;
+						_status = WifiP2pConstants.STATUS_PEER_LIST_SELECTED;
 					}
 				}else{
 					if (_serviceListener != null) {
-						_serviceListener.onCallback(100, _peers);
+						_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_REQUEST_SELECT_WIFIP2P, _peers);
 					}
 				}
 				break;
-			case 25:	// waiting for the service to select a device
+			case WifiP2pConstants.STATUS_PEER_LIST_SELECT_ING:	// waiting for the service to select a device
 				// The 20000 ms are counted from onPeersAvailable, which stamps _delayTime before
 				// setting 24.
 				if(System.currentTimeMillis() - _delayTime > 20000){
 					disconnect();
-					_status = 900;
+					_status = WifiP2pConstants.STATUS_THREAD_END;
 					if (_serviceListener != null) {
-						_serviceListener.onCallback(7, null);
+						_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_TIMEOUT, null);
 					}
 				}
 				break;
-			case 26:	// connect to the selected device
+			case WifiP2pConstants.STATUS_PEER_LIST_SELECTED:	// connect to the selected device
                 if (_selectedWifiDevice == null) {
-                    _status = 29;
+                    _status = WifiP2pConstants.STATUS_PEER_LIST_FAILED;
                     return;
                 }
 				if (_serviceListener != null) {
-					_serviceListener.onCallback(6, null);
+					_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT, null);
 				}
 				WifiP2pConfig config = new WifiP2pConfig();
 				// Intent 0 is the lowest group owner intent, so this side asks to become the
@@ -238,104 +238,104 @@ public class WifiDirectMgrThread extends Thread {
 				TjLog.d("WifiDirectMgrThread", "wifi connect");
 				// Set before connect so the connect listener's 34 or 33 is kept. removeGroup and
 				// connect are both queued on the same channel, removal first.
-				_status = 32;
+				_status = WifiP2pConstants.STATUS_CONNECT_PEER_ING;
 				_wifiMgr.removeGroup(_channel, _peerRemoveActionListener);
 				_wifiMgr.connect(_channel, config, _peerConnectActionListener);
 			    break;
-            case 27:	// device selection canceled
+            case WifiP2pConstants.STATUS_PEER_LIST_CANCEL_SELECT:	// device selection canceled
 				if (_serviceListener != null) {
-					_serviceListener.onCallback(8, null);
+					_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_CANCEL, null);
 				}
-				_status = 900;
+				_status = WifiP2pConstants.STATUS_THREAD_END;
                 break;
-            case 29:	// no device found
+            case WifiP2pConstants.STATUS_PEER_LIST_FAILED:	// no device found
 				if (_serviceListener != null) {
-					_serviceListener.onCallback(4, null);
+					_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_NOT, null);
 				}
 				_peers.clear();
 				cancelConnectionRequest();
-                _status = 900;
+                _status = WifiP2pConstants.STATUS_THREAD_END;
                 break;
-			case 33:
-			case 35:	// connection failed, retry once from the start
+			case WifiP2pConstants.STATUS_CONNECT_PEER_FAILED:
+			case WifiP2pConstants.STATUS_CONNECT_PEER_NEGOTIATION_FAILED:	// connection failed, retry once from the start
 				// Only one retry is made. On the first failure _tryCount goes from 0 to 1 and the
 				// whole sequence restarts at 0 with a new channel; the next failure gives up.
 				// _tryCount is reset only in the constructor and at the start of run.
 				int tryCount = 0;
 				tryCount = _tryCount;
 				if(tryCount == 0){
-					_status = 0;
+					_status = WifiP2pConstants.STATUS_INITIALIZING;
 					_tryCount++;
 				}else{
 					disconnect();
 					if (_serviceListener != null) {
-						_serviceListener.onCallback(17, null);
+						_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_FAIL, null);
 					}
-					_status = 900;
+					_status = WifiP2pConstants.STATUS_THREAD_END;
 					turnOffWifi();
 				}
 				break;
-			case 34:	// connect request accepted, waiting for the connection
+			case WifiP2pConstants.STATUS_CONNECT_PEER_SUCCESS:	// connect request accepted, waiting for the connection
 				// The 30000 ms are counted from the connect success callback.
 				if(System.currentTimeMillis() - _delayTime > 30000){
 					disconnect();
 					if (_serviceListener != null) {
-						_serviceListener.onCallback(9, null);
+						_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_TIMEOUT, null);
 					}
-					_status = 900;
+					_status = WifiP2pConstants.STATUS_THREAD_END;
 				}
 				break;
-			case 41:
+			case WifiP2pConstants.STATUS_REQUEST_CONNECTION_INFO:
 				_bfConnState = true;
 				TjLog.d(TAG, "requestConnectionInfo");
-				_status = 42;
+				_status = WifiP2pConstants.STATUS_REQUEST_CONNECTION_INFO_ING;
 				_wifiMgr.requestConnectionInfo(_channel, _connetionInfoListener);
                 break;
-			case 49:	// group removed
+			case WifiP2pConstants.STATUS_DISCONNECTION_PEER:	// group removed
 				_bfConnState = false;
-				_status = 900;
+				_status = WifiP2pConstants.STATUS_THREAD_END;
 				if (_serviceListener != null) {
-					_serviceListener.onCallback(2, null);
+					_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_OFF, null);
 				}
 				break;
-			case 51:
+			case WifiP2pConstants.STATUS_CONNECTED_GROUP_AS_OWNER:
 				TjLog.d(TAG, "STATUS_CONNECTED_GROUP_AS_OWNER");
-				_status = 53;
+				_status = WifiP2pConstants.STATUS_CONNECTED_TO_UNKNOWN;
 				break;
-			case 52:	// connected as a group client
+			case WifiP2pConstants.STATUS_CONNECTED_GROUP_AS_CLIENT:	// connected as a group client
 				if (_serviceListener != null) {
-					_serviceListener.onCallback(3, new WifiDirectInfo(_myDevice, _connInfo));
+					_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_ON, new WifiDirectInfo(_myDevice, _connInfo));
 				}
-				_status = 1000;
+				_status = WifiP2pConstants.STATUS_P2P_CONNECTION_SUCCESS;
 				break;
-			case 53:
+			case WifiP2pConstants.STATUS_CONNECTED_TO_UNKNOWN:
 				TjLog.d(TAG, "# STATUS_CONNECTED_TO_UNKNOWN : Unknown peer. Discover peers again...");
 				disconnect();
-				_status = 4;
+				_status = WifiP2pConstants.STATUS_CHANNEL_CONNECTED;
 				break;
-			case 101:
+			case WifiP2pConstants.STATUS_RESET_WIFI:
 				turnOffWifi();
-				_status = 102;
+				_status = WifiP2pConstants.STATUS_CHECK_WIFI_STATUS;
 				break;
-			case 102:
+			case WifiP2pConstants.STATUS_CHECK_WIFI_STATUS:
 				turnOnWifi();
 				if (isWifiOn()) {
-					_status = 103;
+					_status = WifiP2pConstants.STATUS_WAIT_AFTER_RESET_WIFI;
 					setCurrentTime();
 				}
 				break;
-			case 103:
+			case WifiP2pConstants.STATUS_WAIT_AFTER_RESET_WIFI:
 				// Waits 10000 ms after WiFi reports enabled before re-initializing the channel at
 				// 0.
 				if (System.currentTimeMillis() - _delayTime > 10000) {
-					_status = 0;
+					_status = WifiP2pConstants.STATUS_INITIALIZING;
 				}
 				break;
-			case 999:
+			case WifiP2pConstants.STATUS_THREAD_SKIP:
 				if (System.currentTimeMillis() - _delayTime > 10000) {
-					_status = 900;
+					_status = WifiP2pConstants.STATUS_THREAD_END;
 					if (_serviceListener != null) {
-						_serviceListener.onCallback(11, null);
+						_serviceListener.onCallback(WifiP2pConstants.CALLBACK_MSG_WIFIP2P_SKIP_TIMEOUT, null);
 					}
 				}
 				break;
@@ -432,14 +432,14 @@ public class WifiDirectMgrThread extends Thread {
 	 */
 	public void selectDevice(String deviceName) {
         if (deviceName == null) {
-            _status = 27;
+            _status = WifiP2pConstants.STATUS_PEER_LIST_CANCEL_SELECT;
             return;
         }
 
         for (WifiP2pDevice device : _peers) {
             if (device.deviceName.equals(deviceName)) {
                 _selectedWifiDevice = device;
-                _status = 26;
+                _status = WifiP2pConstants.STATUS_PEER_LIST_SELECTED;
                 return;
             }
         }
@@ -532,7 +532,7 @@ public class WifiDirectMgrThread extends Thread {
 	public class WifiMgrChanelListener implements WifiP2pManager.ChannelListener {
 		@Override
 		public void onChannelDisconnected() {
-			_status = 2;
+			_status = WifiP2pConstants.STATUS_CHANNEL_DISCONNECT;
 			TjLog.d("chanel disconnected");
 		}
 	}
@@ -541,12 +541,12 @@ public class WifiDirectMgrThread extends Thread {
 		@Override
 		public void onSuccess() {
 			setCurrentTime();
-			_status = 14;
+			_status = WifiP2pConstants.STATUS_DISCOVER_PEERS_SUCCESS;
 		}
 		
 		@Override
 		public void onFailure(int reason) {
-			setStatus(12);
+			setStatus(WifiP2pConstants.STATUS_DISCOVER_PEERS_FAILED);
 		}
 	}
 
@@ -557,11 +557,11 @@ public class WifiDirectMgrThread extends Thread {
 			_peers.clear();
 			_peers.addAll(peers.getDeviceList());
 			if(_peers.size() == 0){
-				_status = 29;
+				_status = WifiP2pConstants.STATUS_PEER_LIST_FAILED;
 				return;
 			}
 			setCurrentTime();
-			_status = 24;
+			_status = WifiP2pConstants.STATUS_PEER_LIST_RECEIVED;
 		}
 	}
    
@@ -575,17 +575,17 @@ public class WifiDirectMgrThread extends Thread {
 			// group as client reaches 52 and is reported.
 			if (info.groupFormed && info.isGroupOwner) {
 				TjLog.d(TAG, "# STATUS_CONNECTED_GROUP_AS_OWNER : ");
-				_status = 51;
+				_status = WifiP2pConstants.STATUS_CONNECTED_GROUP_AS_OWNER;
 			} else if (info.groupFormed) {
 				TjLog.d(TAG, "# STATUS_CONNECTED_GROUP_AS_CLIENT : ");
-				_status = 52;
+				_status = WifiP2pConstants.STATUS_CONNECTED_GROUP_AS_CLIENT;
 				groupOwnerAddress = info.groupOwnerAddress.getHostAddress();
 	            String status = ", Group Owner : " + (info.isGroupOwner ? "yes" : "no");
 				TjLog.d(TAG, "# Group Owner IP - " + groupOwnerAddress);
 				TjLog.d(TAG, "# " + status);
 			} else {
 				TjLog.d(TAG, "else STATUS_CONNECTED_TO_UNKNOWN");
-				_status = 53;
+				_status = WifiP2pConstants.STATUS_CONNECTED_TO_UNKNOWN;
 			}
 		}
 	}
@@ -607,13 +607,13 @@ public class WifiDirectMgrThread extends Thread {
 		public void onSuccess() {
 			TjLog.d(TAG, "STATUS_CONNECT_PEER_SUCCESS : Peer connection established !!");
 			setCurrentTime();
-			_status = 34;
+			_status = WifiP2pConstants.STATUS_CONNECT_PEER_SUCCESS;
 		}
 		
 		@Override
 		public void onFailure(int reason) {
 			TjLog.d(TAG, "STATUS_CONNECT_PEER_FAILED : Peer connection Failed : " + reason);
-			_status = 33;
+			_status = WifiP2pConstants.STATUS_CONNECT_PEER_FAILED;
 		}
 	}
 
