@@ -127,7 +127,6 @@ public class HttpDownloadUtility {
             int responseCode = httpConn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) 
             {
-                String fileName = "";
                 String disposition = httpConn.getHeaderField("Content-Disposition");
                 int contentLength = httpConn.getContentLength();
                 if (responseCode == HttpURLConnection.HTTP_OK)
@@ -137,45 +136,7 @@ public class HttpDownloadUtility {
                 	_totalRevSize = 0;
                 }
                 
-                if (disposition != null) 
-                {
-                    int index = disposition.indexOf("filename=");
-                    if (index > 0) 
-                    {
-                    	// skips "filename=", takes a quoted name up to its closing quote or an
-                    	// unquoted name up to the next ";"
-                    	int startIndex = index + 9;
-                    	// For attachment; filename="a.mp3" the index is 12 and the result is
-                    	// a.mp3.
-                    	int lastIndex;
-                    	if (startIndex < disposition.length() && disposition.charAt(startIndex) == '"')
-                    	{
-                    		startIndex++;
-                    		lastIndex = disposition.indexOf('"', startIndex);
-                    	}
-                    	else
-                    		lastIndex = disposition.indexOf(';', startIndex);
-                    	if (lastIndex < 0)
-                    		lastIndex = disposition.length();
-                    	
-                        fileName = disposition.substring(startIndex, lastIndex).trim();
-                    }
-                } 
-                else 
-                {
-                    // extracts file name from URL
-                    fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1,
-                            fileURL.length());
-                }
-                if (fileName.length() == 0)
-                {
-                    // extracts file name from URL
-                    fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1,
-                            fileURL.length());
-                }
-                // Only the part after the last slash or backslash is kept, so the file is written
-                // directly in saveDir.
-                fileName = baseName(fileName);
+                String fileName = fileNameOf(disposition, fileURL);
 
                 ProcessingFileInfo fileInfo = new ProcessingFileInfo(fileid);
                 fileInfo.set_displayText(getDispText(cmd, fileName));
@@ -286,6 +247,39 @@ public class HttpDownloadUtility {
     }
     
     /**
+     * The name after "filename=" in a Content-Disposition: a quoted name up to its closing quote,
+     * an unquoted one up to the next ";". For attachment; filename="a.mp3" it is a.mp3. Without
+     * one, the URL's last part. Only the part after the last slash or backslash is kept, so the
+     * file is written directly in saveDir.
+     */
+    private static String fileNameOf(String disposition, String fileURL)
+    {
+    	String fileName = "";
+    	int index = disposition == null ? -1 : disposition.indexOf("filename=");
+    	if (index > 0)
+    	{
+    		int startIndex = index + 9;
+    		int lastIndex;
+    		if (startIndex < disposition.length() && disposition.charAt(startIndex) == '"')
+    		{
+    			startIndex++;
+    			lastIndex = disposition.indexOf('"', startIndex);
+    		}
+    		else
+    			lastIndex = disposition.indexOf(';', startIndex);
+    		if (lastIndex < 0)
+    			lastIndex = disposition.length();
+    		fileName = disposition.substring(startIndex, lastIndex).trim();
+    	}
+    	if (fileName.length() == 0)
+    	{
+    		// extracts file name from URL
+    		fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1, fileURL.length());
+    	}
+    	return baseName(fileName);
+    }
+    
+    /**
      * "x/y\\z.mp3" gives "z.mp3"; "." and ".." give an empty name.
      */
     private static String baseName(String name)
@@ -326,7 +320,6 @@ public class HttpDownloadUtility {
             int responseCode = httpConn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) 
             {
-                String fileName = "";
                 String disposition = httpConn.getHeaderField("Content-Disposition");
                 httpConn.getContentLength();
                 if (responseCode == HttpURLConnection.HTTP_OK)
@@ -336,41 +329,7 @@ public class HttpDownloadUtility {
                 	_totalRevSize = 0;
                 }
                 
-                if (disposition != null) 
-                {
-                    int index = disposition.indexOf("filename=");
-                    if (index > 0) 
-                    {
-                    	// skips "filename=", takes a quoted name up to its closing quote or an
-                    	// unquoted name up to the next ";"
-                    	int startIndex = index + 9;
-                    	int lastIndex;
-                    	if (startIndex < disposition.length() && disposition.charAt(startIndex) == '"')
-                    	{
-                    		startIndex++;
-                    		lastIndex = disposition.indexOf('"', startIndex);
-                    	}
-                    	else
-                    		lastIndex = disposition.indexOf(';', startIndex);
-                    	if (lastIndex < 0)
-                    		lastIndex = disposition.length();
-                    	
-                        fileName = disposition.substring(startIndex, lastIndex).trim();
-                    }
-                } 
-                else 
-                {
-                    // extracts file name from URL
-                    fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1,
-                            fileURL.length());
-                }
-                if (fileName.length() == 0)
-                {
-                    // extracts file name from URL
-                    fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1,
-                            fileURL.length());
-                }
-                fileName = baseName(fileName);
+                String fileName = fileNameOf(disposition, fileURL);
 
                 
                 File dir = new File(saveDir);

@@ -663,7 +663,6 @@ public class MultiMediaMp3Fragment extends AbsNestedBaseFragment implements ITab
 			}
 			// This always returns true, so onPostExecute runs for every task that is not
 			// cancelled, even when _mp3list was null or the copy threw.
-			_autoResetEvent.set();
 			return true;
 		}
 		
