@@ -43,8 +43,8 @@ public class TypeUtil {
 	
 	public static byte[] intToByteArray(int a) {
 		ByteBuffer padded = ByteBuffer.allocate(4);
-		padded.putInt(a);
 		padded.order(ByteOrder.LITTLE_ENDIAN);
+		padded.putInt(a);
 		return padded.array();
 	}
 

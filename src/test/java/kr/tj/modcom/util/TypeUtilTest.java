@@ -14,6 +14,11 @@ public class TypeUtilTest {
     }
 
     @Test
+    public void writesIntsInTheOrderTheyAreRead() {
+        assertEquals(3000, TypeUtil.byteArrayToInt(TypeUtil.intToByteArray(3000), 0));
+    }
+
+    @Test
     public void fixedLengthStringsAreCutAndZeroFilled() {
         byte[] b = TypeUtil.cutStringByte("TJ", 4);
         assertEquals(4, b.length);
