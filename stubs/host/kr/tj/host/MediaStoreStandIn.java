@@ -5,7 +5,7 @@
  * <external storage>/<relative_path>/<display name> and gives it the bucket (folder) columns,
  * openFile opens that file, a query hides
  * pending rows, a delete removes the rows and their files, and the create_*_request calls give a
- * PendingIntent. Relative paths are kept as given. Register it with
+ * PendingIntent. Relative paths are kept ending in '/', as Android keeps them. Register it with
  * Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY).
  */
 package kr.tj.host;
@@ -66,6 +66,7 @@ public class MediaStoreStandIn extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues v = new ContentValues(values);
         String rel = v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+        if (rel != null && !rel.endsWith("/")) v.put(MediaStore.MediaColumns.RELATIVE_PATH, rel + "/");
         File file = new File(new File(Environment.getExternalStorageDirectory(), rel == null ? "" : rel),
                 v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         v.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());

@@ -734,7 +734,7 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                                             mContentResolver, mUriList);
 
 
-                                    int nRet = _mainActivity.getContentResolver().delete(Deleteuri, MediaStore.Video.Media.RELATIVE_PATH + "=\"" + "Music/TJMEDIA/recordfiles" + "\"", null);
+                                    int nRet = _mainActivity.getContentResolver().delete(Deleteuri, MediaStore.Video.Media.RELATIVE_PATH + "=\"" + "Music/TJMEDIA/recordfiles/" + "\"", null);
                                     TjLog.d("################## nRet : " + nRet);
                                     if(nRet <= 0) {
                                         try {
@@ -753,7 +753,7 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                             } else {
                                 Uri Deleteuri = Utilities.changeUri(_mainActivity, path);
                                 TjLog.d("################## delete : " + Deleteuri);
-                                int nRet = _mainActivity.getContentResolver().delete(Deleteuri, MediaStore.Video.Media.RELATIVE_PATH + "=\"" + "Music/TJMEDIA/recordfiles" + "\"", null);
+                                int nRet = _mainActivity.getContentResolver().delete(Deleteuri, MediaStore.Video.Media.RELATIVE_PATH + "=\"" + "Music/TJMEDIA/recordfiles/" + "\"", null);
                             }
                         } else {
                             // Below API 29 the file is deleted directly, and its MediaStore entry
