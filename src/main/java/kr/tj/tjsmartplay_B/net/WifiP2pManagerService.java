@@ -794,9 +794,10 @@ public class WifiP2pManagerService extends Service {
                     _streamingServer.disconnect();
                     _streamingServer = null;
                 }
-                // The address comes from the Wi-Fi Direct manager. When _wifiMgr is null the
-                // exception is swallowed and no streaming server runs.
-                _streamingServer = new MP4LocalHTTPServer(_wifiMgr.getIpAddress());
+                // The address comes from the Wi-Fi Direct manager, or from Wi-Fi when the machine
+                // was paired through the listening server and no such manager exists.
+                _streamingServer = new MP4LocalHTTPServer(_wifiMgr != null ? _wifiMgr.getIpAddress()
+                        : new TJWifiManager(WifiP2pManagerService.this).getIPAddress());
                 _streamingServer.set_filePath(filePath);
                 _streamingServer.start();
 
