@@ -254,7 +254,9 @@ public class Mp3InfoAdapter extends AnimatedExpandableListView.AnimatedExpandabl
 	}
 
 	public void setBtntransforEnable(boolean bl) {
-		_btnTansfor.setSelected(bl);
+		if (_btnTansfor != null) {
+			_btnTansfor.setSelected(bl);
+		}
 	}
 
 	private final Object mDiskCacheLock = new Object();
