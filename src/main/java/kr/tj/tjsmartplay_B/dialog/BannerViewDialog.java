@@ -40,6 +40,14 @@ public class BannerViewDialog extends BaseDialogFragment{
     	_boarddata = _data;
 	}
 
+    /**
+     * Used when the framework rebuilds the dialog with the event list, which MainActivity then
+     * replaces; an empty banner is enough for that.
+     */
+    public BannerViewDialog() {
+    	this(new BannerData());
+    }
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.dialog_banner, container, false);

@@ -83,4 +83,14 @@ public class CustomDatePickerDialog  extends DialogFragment {
         return rootView;
     }
 
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework without the listener, which alone takes the picked date, so it
+        // closes at once.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.tj.modcom.socket.packet.structs.innerobj.RecordInfo;
@@ -50,6 +51,14 @@ public class RecordingDialog extends DialogFragment {
 
     public RecordingDialog(List<RecordInfo> recordSongList){
         this._recordSongList = recordSongList;
+    }
+
+    /**
+     * Used when the framework rebuilds the dialog. The received list is not kept, so
+     * onActivityCreated closes the rebuilt dialog.
+     */
+    public RecordingDialog(){
+        this(new ArrayList<RecordInfo>());
     }
 
     @Override
@@ -98,6 +107,15 @@ public class RecordingDialog extends DialogFragment {
         initevent();
 
         return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework without the received list, so it closes at once.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     private void initevent(){

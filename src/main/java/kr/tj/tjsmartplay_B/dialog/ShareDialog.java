@@ -40,6 +40,28 @@ public class ShareDialog extends DialogFragment {
 		_sharePath = sharePath;
 	}
 
+	private static final String KEY_SHAREPATH = "sharepath";
+
+	/**
+	 * Used when the framework rebuilds the dialog; onCreate then takes back the recording's path.
+	 */
+	public ShareDialog() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			_sharePath = savedInstanceState.getString(KEY_SHAREPATH);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_SHAREPATH, _sharePath);
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);

@@ -71,10 +71,30 @@ public class TutorialDialog  extends DialogFragment {
     	_menuList = menuList;
     	_maxpage = maxpage;
     }
+
+    private static final String KEY_MENULIST = "menulist";
+    private static final String KEY_MAXPAGE = "maxpage";
+
+    /**
+     * Used when the framework rebuilds the dialog; onCreate then takes back its menu and pages.
+     */
+    public TutorialDialog(){
+    }
     
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			_menuList = savedInstanceState.getString(KEY_MENULIST, _menuList);
+			_maxpage = savedInstanceState.getInt(KEY_MAXPAGE, _maxpage);
+		}
 		setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme);
+	}
+    
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_MENULIST, _menuList);
+		outState.putInt(KEY_MAXPAGE, _maxpage);
 	}
     
 	@Override

@@ -69,6 +69,23 @@ public class VoiceSearchDialog extends DialogFragment {
     	mContryCode=ContryCode;
     }
 
+    /**
+     * Used when the framework rebuilds the dialog. The fields to write into are not kept, so
+     * onActivityCreated closes the rebuilt dialog.
+     */
+    public VoiceSearchDialog(){
+    	this(null, null, "0");
+    }
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Rebuilt by the framework without the search fields, so it closes at once.
+		if (savedInstanceState != null) {
+			dismiss();
+		}
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);

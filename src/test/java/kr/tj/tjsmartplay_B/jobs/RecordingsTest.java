@@ -163,6 +163,12 @@ public class RecordingsTest {
         assertTrue(AppHarness.texts().contains(h.main.getString(R.string.strtext_empty_notexist_sendrecordfile)));
         assertNull(dataOf(play.getData()));
         assertFalse(played.exists());
+
+        // a rotation while the machine's list is open: the rebuilt dialog, without the list, closes
+        click(rec.getView().findViewById(R.id.btnpopuprecod));
+        assertTrue(h.waitFor(() -> h.main.getSupportFragmentManager().findFragmentByTag("RecordingFragment") != null, 10000));
+        h.recreate();
+        assertNull(h.main.getSupportFragmentManager().findFragmentByTag("RecordingFragment"));
     }
 
     @Test

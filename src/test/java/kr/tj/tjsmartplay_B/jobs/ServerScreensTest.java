@@ -160,6 +160,12 @@ public class ServerScreensTest {
             assertTrue(shown(h, FindKaraokeRoomViewFragment.class).isEmpty());
             assertTrue(frag.isVisible());
         }
+
+        // a rotation while a room's detail is open rebuilds the screens without a crash
+        map.getChildAt(0).performClick();
+        h.idle(300);
+        assertEquals(1, shown(h, FindKaraokeRoomViewFragment.class).size());
+        h.recreate();
     }
 
     @Test
@@ -178,6 +184,9 @@ public class ServerScreensTest {
         BannerViewDialog page = shown(h, BannerViewDialog.class).get(0);
         View web = page.getView().findViewById(R.id.wvboardview_contents);
         assertTrue(shadowOf((WebView) web).getLastLoadData().data.contains("Summer event"));
+
+        // a rotation while the page is open rebuilds the screens without a crash
+        h.recreate();
     }
 
     @Test
@@ -199,8 +208,13 @@ public class ServerScreensTest {
         AppHarness h = AppHarness.start();
         TutorialDialog main = (TutorialDialog) h.main.getSupportFragmentManager().findFragmentByTag("TUTORIAL");
         assertEquals(6, ((ViewPager) main.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
-        main.getView().findViewById(R.id.btnpopup_close).performClick();
-        h.idle(200);
+        // a rotation rebuilds the tutorial with its pages
+        h.recreate();
+        for (TutorialDialog rebuilt : shown(h, TutorialDialog.class)) {
+            assertEquals(6, ((ViewPager) rebuilt.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+            rebuilt.getView().findViewById(R.id.btnpopup_close).performClick();
+            h.idle(200);
+        }
 
         leftMenu(h, R.id.leftmenu_book);
         TutorialDialog book = shown(h, TutorialDialog.class).get(0);

@@ -209,6 +209,13 @@ public class SongsTest {
         h.idle(300);
         assertEquals(string(R.string.strsongsearh_toast_voice_errornomath), ShadowToast.getTextOfLatestToast());
 
+        // a rotation while it is open: the rebuilt dialog, with no field to write into, closes
+        click(view(R.id.btnVSearch));
+        h.recreate();
+        assertEquals(null, find(VoiceSearchDialog.class));
+        h.main.selectMenu(false, MenuList.SONGSEARCH, 0);
+        h.idle(500);
+
         // lyrics, through the web server
         country(R.id.btnpop_country_gasa);
         assertEquals(View.VISIBLE, view(R.id.autotextview_gasa).getVisibility());

@@ -34,9 +34,29 @@ public class TutorialDialogChildFragment extends AbsNestedBaseDialogFragment {
 		_textResource = textResource;
 	}
 
+	private static final String KEY_IVRESOURCE = "ivresource";
+	private static final String KEY_TEXTRESOURCE = "textresource";
+
+	/**
+	 * Used when the framework rebuilds the page; onCreate then takes back its image and text.
+	 */
+	public TutorialDialogChildFragment() {
+	}
+
 	public void onCreate(Bundle savedinstancestate){
 		super.onCreate(savedinstancestate);
+		if (savedinstancestate != null) {
+			_ivResource = savedinstancestate.getInt(KEY_IVRESOURCE, _ivResource);
+			_textResource = savedinstancestate.getInt(KEY_TEXTRESOURCE, _textResource);
+		}
 	}	
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(KEY_IVRESOURCE, _ivResource);
+		outState.putInt(KEY_TEXTRESOURCE, _textResource);
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -55,6 +55,14 @@ public class FindKaraokeRoomViewFragment extends AbsMenuBaseFragment {
 		_viewData = viewData;
 	}
 
+	/**
+	 * Used when the framework rebuilds the page, which MainActivity then replaces with the main
+	 * menu; an empty room is enough for that.
+	 */
+	public FindKaraokeRoomViewFragment() {
+		this(new MyKaraokeData());
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Assigned before super.onCreate, so it is already set while the base onCreate runs.
