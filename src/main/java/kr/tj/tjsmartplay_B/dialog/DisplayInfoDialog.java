@@ -42,6 +42,14 @@ public class DisplayInfoDialog extends DialogFragment {
         _clickListner = CallBackListener;
     }
 
+    /**
+     * Used when the framework rebuilds the dialog with the board page, which FunDialog then
+     * replaces with its menu.
+     */
+    public DisplayInfoDialog() {
+        this(null);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);

@@ -65,6 +65,14 @@ public class FileExploreDialog extends DialogFragment {
 		this._viewNo = viewNo;
 	}
 
+	/**
+	 * Used when the framework rebuilds the dialog with the favourites page, which MainActivity
+	 * then replaces.
+	 */
+	public FileExploreDialog() {
+		this(null, 0);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -36,6 +36,12 @@ public class MiniRemoconEmailDialog extends AbsMiniRemoconDialogFragment {
 		super(activity);
 	}
 
+	/**
+	 * Used when the framework rebuilds the dialog, which the base class then closes.
+	 */
+	public MiniRemoconEmailDialog() {
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

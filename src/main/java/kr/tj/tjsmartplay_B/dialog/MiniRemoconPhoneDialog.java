@@ -31,6 +31,12 @@ public class MiniRemoconPhoneDialog extends AbsMiniRemoconDialogFragment {
 		super(activity);
 	}
 
+	/**
+	 * Used when the framework rebuilds the dialog, which the base class then closes.
+	 */
+	public MiniRemoconPhoneDialog() {
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

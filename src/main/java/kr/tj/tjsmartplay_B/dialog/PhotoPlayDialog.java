@@ -75,6 +75,15 @@ public class PhotoPlayDialog extends DialogFragment
 		_parentdata = listdata;
 		_listendflag = false;
 	}
+
+	/**
+	 * Used when the framework rebuilds the dialog with the photo tab, which MainActivity then
+	 * replaces; an empty list is enough for that.
+	 */
+	public PhotoPlayDialog()
+	{
+		this(new ArrayList<PhotoData>());
+	}
 	
 	MainActivity _mainActivity;
 

@@ -52,6 +52,15 @@ public class PhotoTransDialog extends DialogFragment
 		// receives.
 		_listdata = listdata;		
 	}
+
+	/**
+	 * Used when the framework rebuilds the dialog with the photo tab, which MainActivity then
+	 * replaces; an empty list is enough for that.
+	 */
+	public PhotoTransDialog()
+	{
+		this(new ArrayList<PhotoData>());
+	}
 	
 	MainActivity _mainActivity;
 

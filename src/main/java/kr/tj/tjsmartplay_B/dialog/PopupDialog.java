@@ -53,6 +53,32 @@ public class PopupDialog extends DialogFragment
 	{
 		_loadUrl = m;
 	}	
+
+	private static final String KEY_LOADURL = "loadurl";
+
+	/**
+	 * Used when the framework rebuilds the dialog; onCreate then takes back the page's address.
+	 */
+	public PopupDialog()
+	{
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+		{
+			_loadUrl = savedInstanceState.getString(KEY_LOADURL);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_LOADURL, _loadUrl);
+	}
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)

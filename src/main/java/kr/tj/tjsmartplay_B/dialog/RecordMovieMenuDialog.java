@@ -30,6 +30,12 @@ public class RecordMovieMenuDialog extends AbsMenuBaseDialogFragment {
         super(context);
     }
 
+    /**
+     * Used when the framework rebuilds the dialog; _mainActivity is then set in onCreate.
+     */
+    public RecordMovieMenuDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_recordvideo_menu, container, false);

@@ -50,6 +50,22 @@ public class RemoconDialog extends AbsMenuBaseDialogFragment {
         super(context);
     }
 
+    /**
+     * Used when the framework rebuilds the dialog, which onActivityCreated then closes.
+     */
+    public RemoconDialog() {
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework: MainActivity hands the machine's messages only to the dialog
+        // it opened itself, so this one closes at once.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -64,6 +64,22 @@ public class ReserveSongDialog extends  AbsMenuBaseDialogFragment{
         super(_mainActivity);
     }
 
+    /**
+     * Used when the framework rebuilds the dialog, which onActivityCreated then closes.
+     */
+    public ReserveSongDialog() {
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework: MainActivity hands the machine's messages only to the dialog
+        // it opened itself, so this one closes at once.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_reservesong, container, false);

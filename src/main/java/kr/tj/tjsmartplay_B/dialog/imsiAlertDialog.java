@@ -47,6 +47,22 @@ public class imsiAlertDialog extends DialogFragment {
         _clickListner = clickListner;
     }
 
+    /**
+     * Used when the framework rebuilds the dialog; without a listener onActivityCreated closes it.
+     */
+    public imsiAlertDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the framework without the listener that every button calls.
+        if (_clickListner == null) {
+            dismiss();
+        }
+    }
+
 
     View.OnClickListener _mclickListener = new View.OnClickListener() {
         @Override

@@ -111,6 +111,10 @@ public class FunTest {
         assertTrue(h.waitFor(() -> list.getChildCount() > 0 && firstRow(list).equals(line1), 5000));
         click(list.getChildAt(0).findViewById(R.id.btnrecentdisp_del));
         assertTrue(h.waitFor(() -> list.getChildCount() == 0 || !firstRow(list).equals(line1), 5000));
+
+        // a rotation while the recent list is open rebuilds FUN without a crash
+        h.recreate();
+        assertNotNull(h.main.getSupportFragmentManager().findFragmentByTag("board"));
     }
 
     private static String firstRow(ListView list) {

@@ -323,6 +323,9 @@ public class MultimediaTest {
         show.getView().findViewById(R.id.btnimage_alldelete).performClick();
         assertTrue(waitLog("recv ctrl 7231"));
         assertTrue("slide list emptied", _h.waitFor(() -> shown.getAdapter().getCount() == 0, 10000));
+
+        // a rotation while the slide show is open rebuilds the screens without a crash
+        _h.recreate();
     }
 
     private static int sent(android.widget.GridView grid) {

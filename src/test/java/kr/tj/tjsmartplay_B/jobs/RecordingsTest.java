@@ -169,6 +169,14 @@ public class RecordingsTest {
         assertTrue(h.waitFor(() -> h.main.getSupportFragmentManager().findFragmentByTag("RecordingFragment") != null, 10000));
         h.recreate();
         assertNull(h.main.getSupportFragmentManager().findFragmentByTag("RecordingFragment"));
+
+        // a rotation while the record menu is open: the rebuilt menu still opens RECORD
+        click(h.main.findViewById(R.id.btnmain_menu_record));
+        h.recreate();
+        DialogFragment menu = (DialogFragment) h.main.getSupportFragmentManager().findFragmentByTag("RecordMovieMenuDialog");
+        click(menu.getView().findViewById(R.id.btn_menu_record));
+        h.idle(300);
+        assertTrue(h.main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof kr.tj.tjsmartplay_B.fragment.menu.RecordingFragment);
     }
 
     @Test

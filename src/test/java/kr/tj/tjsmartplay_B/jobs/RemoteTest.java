@@ -2,6 +2,7 @@ package kr.tj.tjsmartplay_B.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -104,6 +105,16 @@ public class RemoteTest {
                 AppHarness.machineLog().subList(n, AppHarness.machineLog().size()).stream().filter(l -> l.startsWith("recv ctrl 4130")).count());
         // the machine closes its entry screen (4120 state 0), and the mini dialog goes with it
         assertTrue(_h.waitFor(() -> _h.main.getSupportFragmentManager().findFragmentByTag("miniphone") == null, 5000));
+
+        // a rotation while the entry is open: the rebuilt remote and entry, which no longer hear
+        // from the machine, close
+        AppHarness.machine("event 4120 1 1");
+        _h.idle(500);
+        click(R.id.btnremocon_pad_menu_input_phone);
+        assertTrue(_h.waitFor(() -> _h.main.getSupportFragmentManager().findFragmentByTag("miniphone") != null, 5000));
+        _h.recreate();
+        assertNull(_h.main.getSupportFragmentManager().findFragmentByTag("miniphone"));
+        assertNull(_h.main.getSupportFragmentManager().findFragmentByTag("remocon"));
     }
 
     @Test
@@ -172,6 +183,10 @@ public class RemoteTest {
         // a song reserved on the machine itself comes with its 4220 push
         AppHarness.machine("reserve 10004");
         assertTrue(_h.waitFor(() -> list.getAdapter().getCount() == queue.length && no(list, queue.length - 1).equals("10004"), 5000));
+
+        // a rotation: the rebuilt list, which no longer hears from the machine, closes
+        _h.recreate();
+        assertNull(_h.main.getSupportFragmentManager().findFragmentByTag("reserve"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package kr.tj.tjsmartplay_B.dialog.base;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.tjsmartplay_B.MainActivity;
@@ -15,6 +16,22 @@ public abstract class AbsMiniRemoconDialogFragment extends BaseDialogFragment {
 	 */
 	public AbsMiniRemoconDialogFragment(Context context) {
 		_mainActivity = (MainActivity) context;
+	}
+
+	/**
+	 * Used when the framework rebuilds the dialog; _mainActivity is then set in onCreate.
+	 */
+	public AbsMiniRemoconDialogFragment() {
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Rebuilt by the framework: MainActivity hands the machine's messages only to the dialog
+		// it opened itself, so this one closes at once.
+		if (savedInstanceState != null) {
+			dismiss();
+		}
 	}
 
 	public abstract void recieveFromService(int msgCode, Object obj);

@@ -72,6 +72,9 @@ public class FunDialogTemberinFragment extends AbsNestedBaseDialogFragment imple
 		mOnFunMenuClickListener = onFunMenuClickListener;
 	}
 
+	public FunDialogTemberinFragment() {
+	}
+
 	public void onCreate(Bundle savedinstancestate){
 		super.onCreate(savedinstancestate);
 	}	
