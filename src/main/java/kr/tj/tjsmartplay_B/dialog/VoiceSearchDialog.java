@@ -313,7 +313,8 @@ public class VoiceSearchDialog extends DialogFragment {
         		mAutoText.setText(""+strings[0].trim().replaceAll("\\p{Space}", ""));
         	}
         	
-            dismiss();
+            // The result can come after the activity has saved its state.
+            dismissAllowingStateLoss();
         }
         
         @Override
@@ -351,9 +352,14 @@ public class VoiceSearchDialog extends DialogFragment {
                 case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                		message = getResources().getString(R.string.strsongsearh_toast_voice_errorpermission); // "권한이 부족합니다.";
                     break;
+                default:
+                	// Codes added in later versions, such as a language that is not on the phone:
+                	// a toast with no text would throw.
+                	message = getResources().getString(R.string.strsongsearh_toast_voice_errorclient);
+                    break;
             }
             Toast.makeText(mContext, message,Toast.LENGTH_SHORT).show();
-            dismiss();
+            dismissAllowingStateLoss();
         }
         
         @Override

@@ -209,6 +209,24 @@ public class SongsTest {
         h.idle(300);
         assertEquals(string(R.string.strsongsearh_toast_voice_errornomath), ShadowToast.getTextOfLatestToast());
 
+        // the language is not on the phone: a message too
+        click(view(R.id.btnVSearch));
+        click(find(VoiceSearchDialog.class).getView().findViewById(R.id.btnVoiceStart));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE);
+        h.idle(300);
+        assertEquals(string(R.string.strsongsearh_toast_voice_errorclient), ShadowToast.getTextOfLatestToast());
+
+        // the result comes while the app is in the background: it is there when the app is back
+        click(view(R.id.btnVSearch));
+        click(find(VoiceSearchDialog.class).getView().findViewById(R.id.btnVoiceStart));
+        h.controller.pause().stop().saveInstanceState(new Bundle());
+        said.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("밤편지")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(said);
+        h.controller.start().resume();
+        h.idle(300);
+        assertEquals("밤편지", ((TextView) view(R.id.autotextview)).getText().toString());
+        assertEquals(null, find(VoiceSearchDialog.class));
+
         // a rotation while it is open: the rebuilt dialog, with no field to write into, closes
         click(view(R.id.btnVSearch));
         h.recreate();
