@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -189,9 +192,19 @@ public class RecordingsTest {
             o.write("ID3".getBytes());
             o.write(new byte[100]);
         }
+        // and an empty one, which the reader cannot open at all
+        File empty = new File(dir, "10003_REC3.mp3");
+        empty.createNewFile();
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(empty.getPath()), new RuntimeException("setDataSource failed"));
         Fragment rec = menu(R.id.btn_menu_record);
         ExpandableListView local = rec.getView().findViewById(R.id.infolist);
-        assertEquals(1, local.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, local.getExpandableListAdapter().getGroupCount());
+
+        // another app deletes the files: play tells that the recording is gone
+        for (File f : new File(Environment.getExternalStorageDirectory(), "Music/TJMEDIA/recordfiles").listFiles()) f.delete();
+        View child = local.getExpandableListAdapter().getChildView(0, 0, true, null, local);
+        click(child.findViewById(R.id.btnrecord_hear));
+        assertEquals(h.main.getString(R.string.strtoast_common_notexist_recordfile), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

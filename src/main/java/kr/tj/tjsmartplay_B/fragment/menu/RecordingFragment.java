@@ -324,10 +324,16 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                     String fileName = files[i].getName();
                     TjLog.d("#################### Add files : " + filepath + File.separator + fileName);
                     MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-                    metaRetriver.setDataSource(filepath + File.separator + fileName);
+                    String strDuration = null;
+                    try {
+                        metaRetriver.setDataSource(filepath + File.separator + fileName);
                     
-                    // The duration is in milliseconds and is stored in the row's DURATION column.
-                    String strDuration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        // The duration is in milliseconds and is stored in the row's DURATION column.
+                        strDuration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } catch (RuntimeException e) {
+                        // A file the reader cannot open is listed too, with a length of 0.
+                        e.printStackTrace();
+                    }
                     try {
                         metaRetriver.release();
                     } catch (Exception e) {
@@ -349,8 +355,9 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                     values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                     values.put(MediaStore.Audio.Media.IS_ALARM, true);
                     values.put(MediaStore.Audio.Media.IS_MUSIC, true);
-                    // This relative path is what the list query and the child click handler look
-                    // for, so all three places must use the same string.
+                    // This relative path, which the media store keeps with a trailing '/', is what
+                    // the list query and the child click handler look for, so all three places
+                    // must use the same folder.
                     values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/TJMEDIA/recordfiles");
                     values.put(MediaStore.Audio.Media.DISPLAY_NAME,  String.format("%s",files[i].getName()));
                     values.put(MediaStore.Video.Media.DURATION, duration);
@@ -694,7 +701,7 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
             int id = v.getId();
             if (id == R.id.btnrecord_hear) {
                 //1. 녹음곡 플레이 
-                if (FileManagerExt.fileIsLive(path)) {
+                if (path != null && FileManagerExt.fileIsLive(path)) {
                     Uri uri = Utilities.changeUri(_mainActivity, path);
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                     // The read grant lets the player app open the content URI built from the path.
@@ -710,7 +717,7 @@ public class RecordingFragment extends AbsMenuAddBottomBaseFragment implements I
                 }
             } else if (id == R.id.btnrecord_delete) {
                 //녹음곡 삭제
-                if (FileManagerExt.fileIsLive(path)) {
+                if (path != null && FileManagerExt.fileIsLive(path)) {
                     try {
 
 
