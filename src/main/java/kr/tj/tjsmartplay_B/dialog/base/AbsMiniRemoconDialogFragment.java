@@ -19,7 +19,7 @@ public abstract class AbsMiniRemoconDialogFragment extends BaseDialogFragment {
 	}
 
 	/**
-	 * Used when the framework rebuilds the dialog; _mainActivity is then set in onCreate.
+	 * Used when the framework rebuilds the dialog, which onActivityCreated then closes.
 	 */
 	public AbsMiniRemoconDialogFragment() {
 	}
